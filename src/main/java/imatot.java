@@ -33,7 +33,7 @@ public class imatot extends JFrame implements ActionListener
 	
 	public static void main(String args[])
 	{
-		new imatot();
+		new imatot().setVisible(true);
 	}
 
 	static boolean dibuja=false;
