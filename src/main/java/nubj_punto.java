@@ -253,8 +253,7 @@ class nubj_punto extends nubj {
     else return false; }
 
   public nubj copy(nubj_list l){
-    // x1, y1 are never set in this class, so the offset depends on fields left at their defaults.
-    nubj_punto np=new nubj_punto(x0,y0,l); np.movepoint(x1-x0,y1-y0);
+    nubj_punto np=new nubj_punto(x0,y0,l);
     np.select=0; return(np);
   }
   
