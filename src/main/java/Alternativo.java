@@ -486,7 +486,7 @@ public class Alternativo extends JFrame{
                 JButton tangentOval1Button = new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
                 tangentOval1Button.setIcon(tgoval1);
                 tangentOval1Button.setSize(60,30);
-                tangentOval1Button.setToolTipText("Draws the tangent from selected point to oval in anti-clockwise direction");
+                tangentOval1Button.setToolTipText("Draws the tangent from selected point to oval in clockwise direction");
                 tangentOval1Button.setBackground(back);
                 // Tangent from a point to an oval, mode 8 with selector 1. The point is always
                 // passed first.
