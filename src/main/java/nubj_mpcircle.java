@@ -255,6 +255,8 @@ public void transform(double dx, double dy, double dz) {
       "; scafig:="+partx[4]+"; hy:="+partx[5]+"; tt:="+partx[6]+"; "+
       "sep:="+partx[7]+"; llc:="+hy+"; lin:="+partx[10]+";\n");  
    
+     tex.write("a:=a xscaled "+xscal+" yscaled "+yscal+" slanted "+T+" rotated "+
+     (float)(-180.0*angulo/(float)Math.PI)+" shifted("+(xx)+"u, "+(yy)+"u);\n");
      tex.write("txp(ss,a,xscal,yscal,slan,scafig,hy,tt,sep,col,llc,lin,alt);\n");  
          
    }   
