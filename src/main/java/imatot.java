@@ -477,6 +477,8 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
       		String filen = new String(f.getPath());
         	timag.setText(filen);
                 tit=timag.getText();
+		// the previous picture's region may not fit in this one
+		x1=0; y1=0; w1=1; h1=1;
 		crearImagen( true);
  		tbot1.setText("0");
                 tbot2.setText("0");
@@ -544,6 +546,7 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
        	 centrar();
 	 dat2=true;
          crearImagen(true);
+         dat2=false;
          imag++;
         }
 
