@@ -85,6 +85,7 @@ public class EstilosTest {
 
   @Test
   public void tipoDeLineaUnionYRemate() {
+    drawpaper.join = 1;
     nubj_qbrd p = polilinea();
     Lienzo.boton("Line type");
     Lienzo.boton("Join");
@@ -168,6 +169,7 @@ public class EstilosTest {
     assertEquals(3, c.espi);
     assertEquals(1, c.sentido);
     assertEquals(0, p.espi);
+    Lienzo.pintar();
     String mp = da.dibujo();
     assertTrue(mp.contains("for i=1 step 4 until 12:\n"));
     assertTrue(mp.contains("((0+(i+1)*5.0)*u,0u)"));

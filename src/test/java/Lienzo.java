@@ -17,6 +17,8 @@ class Lienzo {
   static drawpaper abrir() {
     mg3.screen = new Dimension(1280, 1024);
     new mg2();
+    // hidden, so that no repaint on the event thread races the test's own steps
+    SwingUtilities.getWindowAncestor(mg2.da).setVisible(false);
     return mg2.da;
   }
 

@@ -1,0 +1,117 @@
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.regex.*;
+
+import javax.imageio.ImageIO;
+import javax.swing.*;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ImagenTest {
+
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+  static int rgb(int x, int y) { return (40 * x + 10) << 16 | (60 * y + 5) << 8 | (30 * x + 20 * y); }
+
+  // a 6x4 picture with a known colour at every pixel, and imatot's statics as a fresh program has them
+  File preparar() throws Exception {
+    BufferedImage b = new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB);
+    for (int x = 0; x < 6; x++) for (int y = 0; y < 4; y++) b.setRGB(x, y, rgb(x, y));
+    File f = tmp.newFile("p.png");
+    ImageIO.write(b, "png", f);
+    imatot.contador = 1; imatot.dat = imatot.dat2 = false;
+    imatot.invr = imatot.invv = imatot.invb = false;
+    imatot.blanco = imatot.rojo = imatot.verde = imatot.azul = 1; imatot.ton = imatot.wb = 0;
+    return f;
+  }
+
+  // what Open leaves in the fields once the chooser answers
+  static void elegir(File f) {
+    imatot.timag.setText(f.getPath());
+    String[] v = {"0", "0", "6", "4", "0", "0"};
+    JTextField[] t = {imatot.tbot1, imatot.tbot2, imatot.tbot3, imatot.tbot4, imatot.tbot5, imatot.tbot6};
+    for (int i = 0; i < 6; i++) t[i].setText(v[i]);
+  }
+
+  static AbstractButton boton(Container c, String t) {
+    for (Component k : c.getComponents()) {
+      if (k instanceof AbstractButton && t.equals(((AbstractButton) k).getText())) return (AbstractButton) k;
+      if (k instanceof Container) { AbstractButton b = boton((Container) k, t); if (b != null) return b; }
+    }
+    return null;
+  }
+
+  // on the event thread, so nubj_image.paint (which writes imatot.tbot3..6) never races a repaint
+  static void edt(Runnable r) throws Exception { SwingUtilities.invokeAndWait(r); }
+
+  static void cerrar(imatot it) { if (it.fondo != null) it.fondo.dispose(); it.dispose(); }
+
+  @Test
+  public void abrirVerEInvertirElRojo() throws Exception {
+    File f = preparar();
+    final imatot it = new imatot();
+    try {
+      elegir(f);
+      edt(() -> { boton(it.getContentPane(), "R").doClick(); boton(it.getContentPane(), "View").doClick(); });
+      assertTrue(imatot.invr);
+      BufferedImage c = imatot.copiaImagen;
+      assertEquals(6, c.getWidth()); assertEquals(4, c.getHeight());
+      assertSame(imatot.destinationImage, imatot.sic.mSecondImage);
+      for (int x = 0; x < 6; x++) for (int y = 0; y < 4; y++) {
+        assertEquals("pixel " + x + "," + y, rgb(x, y) ^ 0xff0000, c.getRGB(x, y) & 0xffffff);
+        assertEquals(rgb(x, y), imatot.sic.getImage().getRGB(x, y) & 0xffffff);
+      }
+    } finally { cerrar(it); }
+  }
+
+  @Test
+  public void colocarYEscribir() throws Exception {
+    final File f = preparar(), dir = new File("scripts");
+    final drawpaper da = Lienzo.abrir();
+    final String[] mp = new String[1];
+    try {
+      edt(() -> { Lienzo.boton("Image"); elegir(f); boton(da.foto.getContentPane(), "View").doClick();
+        Lienzo.clic(200, 300); });       // viewed, not placed: nothing is made
+      assertEquals(0, Lienzo.cuenta());
+      assertTrue(da.mensaje.getText().contains("No picture placed"));
+      edt(() -> { boton(da.foto.getContentPane(), "Place").doClick(); Lienzo.clic(200, 300); });
+      assertTrue(imatot.dat);
+      assertEquals(1, Lienzo.cuenta());
+      nubj_image im = (nubj_image) drawpaper.glist.gtail;
+      assertEquals(200, im.x0); assertEquals(300, im.y0);
+      assertEquals(6, im.w); assertEquals(4, im.h);
+      assertSame(imatot.copiaImagen, nubj_image.newfoto);
+
+      String input = "input dat_imag" + imatot.imag + ";";
+      File dat = new File(dir, "dat_imag" + imatot.imag);
+      edt(() -> { Lienzo.pintar(); mp[0] = da.dibujo(); Lienzo.boton("PS/TeX"); });
+      assertTrue(mp[0].contains(input));
+      assertTrue(new String(Files.readAllBytes(new File(dir, "drawing.mp").toPath())).contains(input));
+      Map<String, float[]> px = new HashMap<String, float[]>();
+      Matcher m = Pattern.compile("draw \\((\\d+)u,(\\d+)u\\) withcolor \\(([\\d.]+),([\\d.]+),([\\d.]+)\\);")
+          .matcher(new String(Files.readAllBytes(dat.toPath())));
+      while (m.find()) px.put(m.group(1) + "," + m.group(2), new float[] {
+          Float.parseFloat(m.group(3)), Float.parseFloat(m.group(4)), Float.parseFloat(m.group(5))});
+      assertEquals(24, px.size());
+      for (int x = 0; x < 6; x++) for (int y = 0; y < 4; y++) {
+        float[] c = px.get((200 + x) + "," + (880 - y));
+        assertNotNull("pixel " + x + "," + y, c);
+        for (int k = 0; k < 3; k++) assertEquals((rgb(x, y) >> (16 - 8 * k) & 255) / 255f, c[k], 0.002);
+      }
+      assertTrue(da.mensaje.getText(), new File(dir, "drawing.1").exists());
+    } finally {
+      Lienzo.cerrar();
+      cerrar(da.foto);
+      for (File g : dir.listFiles())
+        if (g.getName().startsWith("drawing.") || g.getName().startsWith("dat_imag")) g.delete();
+    }
+  }
+}
