@@ -22,7 +22,7 @@ public class ArranqueTest {
     mg3.screen = new Dimension(1280, 1024);
     new mg2();
     JFrame f = (JFrame) SwingUtilities.getWindowAncestor(mg2.da);
-    assertEquals("METAGRAF", f.getTitle());
+    assertSame(f, SwingUtilities.getWindowAncestor(mg2.tb));
     assertTrue(f.isVisible());
     assertSame(mg2.da, mg2.sp.getViewport().getView());
     assertEquals(new Dimension(834, 1180), mg2.da.getPreferredSize());
