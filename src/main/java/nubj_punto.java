@@ -173,8 +173,8 @@ class nubj_punto extends nubj {
       X2=miCir2.xd[0]; Y2=miCir2.yd[0];
       R1=miCir1.R1; R2=miCir2.R1;
       // Subtracting the two circle equations gives the radical line y=a1*x+b1, which is
-      // substituted into circle 1 for a quadratic x^2+c1*x+d1=0. Equal centre y values divide by
-      // zero here.
+      // substituted into circle 1 for a quadratic x^2+c1*x+d1=0. Equal centre y values make that
+      // line vertical, x=const, so circle 1 is solved for y there instead (nn=1 the upper point).
       a1=(X1-X2)/(Y2-Y1);
       b1=(R1*R1-R2*R2+Y2*Y2-Y1*Y1+X2*X2-X1*X1)/(2*Y2-2*Y1);
        e1=b1-Y1;
@@ -188,6 +188,7 @@ class nubj_punto extends nubj {
        else if (nn==2) { 
          xd[0]=(-c1-Math.sqrt(c1*c1-4*d1))/2; yd[0]=a1*xd[0]+b1;
        } 
+       if (Double.isInfinite(a1)) { xd[0]=(R1*R1-R2*R2+X2*X2-X1*X1)/(2*X2-2*X1); yd[0]=Y1+(nn==1?-1:1)*Math.sqrt(R1*R1-(xd[0]-X1)*(xd[0]-X1)); }
     }
 
     // The integer copy is what the selection tests and moveobj use, so it must be refreshed after

@@ -70,6 +70,18 @@ public class ConstruccionesTest {
     return l;
   }
 
+  static nubj_mpcircle circulo(int x, int y, int r) {
+    nubj_mpcircle c = new nubj_mpcircle(x, y, Color.black, drawpaper.glist);
+    c.movepoint(r, 0);
+    c.select = 1;
+    return c;
+  }
+
+  static void en(nubj n, double x, double y) {
+    assertEquals(x, n.xd[0], E);
+    assertEquals(y, n.yd[0], E);
+  }
+
   static double cruz(double ax, double ay, double bx, double by) { return ax * by - ay * bx; }
   static double punto(double ax, double ay, double bx, double by) { return ax * bx + ay * by; }
 
@@ -105,6 +117,17 @@ public class ConstruccionesTest {
     }
     // from the left, the clockwise one touches the top (y down), the other the bottom
     assertTrue(t1.yd[1] < 400 && t2.yd[1] > 400);
+  }
+
+  @Test
+  public void circulosANivel() {
+    circulo(420, 700, 60);
+    circulo(500, 700, 50);
+    pulsa("Creates the two point of intersection of two circles");
+    pinta();
+    double h = Math.sqrt(60 * 60 - 46.875 * 46.875);
+    en(drawpaper.glist.gtail.prev, 466.875, 700 - h);
+    en(drawpaper.glist.gtail, 466.875, 700 + h);
   }
 
   @Test
