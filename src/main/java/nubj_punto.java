@@ -133,7 +133,8 @@ class nubj_punto extends nubj {
        xd[2]=miCir.xd[0]; yd[2]=miCir.yd[0];
        double R1=miCir.R1;
        // Line through the segment as y=a*x+b, put into the circle equation. A vertical segment
-       // makes a infinite, and a line missing the circle gives a NaN root.
+       // makes a infinite: then x is its own and y is solved (nn=1 the lower point on the screen).
+       // A line missing the circle gives a NaN root.
        double a=(yd[4]-yd[3])/(xd[4]-xd[3]);
        double b=yd[3]-a*xd[3];
        double c=b-yd[2];
@@ -142,6 +143,7 @@ class nubj_punto extends nubj {
        if (nn==1) xd[0]=(b2+raiz)/2;  
        if (nn==2) xd[0]=(b2-raiz)/2;
        yd[0]=a*xd[0]+b;
+       if (Double.isInfinite(a)) { xd[0]=xd[3]; yd[0]=yd[2]+(nn==1?1:-1)*Math.sqrt(R1*R1-(xd[3]-xd[2])*(xd[3]-xd[2])); }
     }    
 
     if (num==6) {
@@ -161,6 +163,8 @@ class nubj_punto extends nubj {
        if ((a<=0 && nn==1) ||(a>0 && nn==2)) xd[0]=(-B-raiz)/2;
        if ((a>0 && nn==1) ||(a<=0 && nn==2)) xd[0]=(-B+raiz)/2;
        yd[0]=a*xd[0]+b; 
+       // a vertical line (a infinite) keeps its x; nn=1 is the lower point on the screen, as above
+       if (Double.isInfinite(a)) { xd[0]=miLinea1.xd[0]; yd[0]=(miOval.yd[1]+miOval.yd[0])/2+(nn==1?1:-1)*Math.sqrt(b2-b2*(xd[0]-x0)*(xd[0]-x0)/a2); }
     }
 
     if (num==7) {

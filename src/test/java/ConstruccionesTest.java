@@ -131,6 +131,27 @@ public class ConstruccionesTest {
   }
 
   @Test
+  public void lineaVerticalConCircunferenciaYOvalo() {
+    linea(300, 150, 300, 450);
+    circulo(300, 300, 80);
+    pulsa("Creates the first point of intersection between selected line & spiral-circle");
+    pulsa("Creates the second point of intersection between selected line & spiral-circle");
+    pinta();
+    en(drawpaper.glist.gtail.prev, 300, 380);
+    en(drawpaper.glist.gtail, 300, 220);
+    vacia();
+    nubj_oval o = new nubj_oval(100, 500, Color.black, drawpaper.glist);
+    o.movepoint(160, 100);
+    o.select = 1;
+    linea(180, 450, 180, 700);
+    pulsa("Creates the first point of intersection between selected line & oval");
+    pulsa("Creates the second point of intersection between selected line & oval");
+    pinta();
+    en(drawpaper.glist.gtail.prev, 180, 600);
+    en(drawpaper.glist.gtail, 180, 500);
+  }
+
+  @Test
   public void focosEjesYTangentesDelOvalo() {
     nubj_oval o = new nubj_oval(300, 300, Color.black, drawpaper.glist);
     o.movepoint(200, 100);
