@@ -96,6 +96,10 @@ class nubj_linea extends nubj {
         if (!(lu > 0 && lv > 0) || Double.isInfinite(lu + lv)) break;
         double sx = ux / lu + vx / lv, sy = uy / lu + vy / lv, ls = Math.hypot(sx, sy);
         if (ls < 1e-12) break;
+        // the points only pick the angle: the signs of their sum s on the two lines' directions
+        double ex = x[4] - x[3], ey = y[4] - y[3], c = dx * ey - dy * ex, le = Math.hypot(ex, ey), ld = Math.hypot(dx, dy);
+        double al = Math.signum((sx * ey - sy * ex) / c), be = Math.signum((dx * sy - dy * sx) / c);
+        sx = al * dx / ld + be * ex / le; sy = al * dy / ld + be * ey / le; ls = Math.hypot(sx, sy);
         double len = Math.max(lu, lv);
         ends(x[0], y[0], x[0] + sx / ls * len, y[0] + sy / ls * len); break;
       }

@@ -186,7 +186,7 @@ public class ConstruccionesTest {
   public void bisectriz() {
     linea(50, 500, 350, 500);
     linea(50, 650, 350, 350);
-    punto(300, 500);
+    nubj_punto p = punto(300, 500);
     punto(250, 450);
     pulsa("Draws the line that bisecs two selected lines from the side of two selected points.");
     pinta();
@@ -195,6 +195,10 @@ public class ConstruccionesTest {
     assertEquals(500, b.yd[0], E);
     double ang = Math.atan2(-(b.yd[1] - b.yd[0]), b.xd[1] - b.xd[0]);
     assertEquals(Math.PI / 8, ang, E);
+    // a point off its line, still inside the angle, only picks the angle
+    p.moveobj(0, -10);
+    pinta();
+    assertEquals(Math.PI / 8, Math.atan2(-(b.yd[1] - b.yd[0]), b.xd[1] - b.xd[0]), E);
   }
 
   @Test
