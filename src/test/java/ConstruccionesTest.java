@@ -70,6 +70,18 @@ public class ConstruccionesTest {
     return l;
   }
 
+  static nubj_mpcircle circulo(int x, int y, int r) {
+    nubj_mpcircle c = new nubj_mpcircle(x, y, Color.black, drawpaper.glist);
+    c.movepoint(r, 0);
+    c.select = 1;
+    return c;
+  }
+
+  static void en(nubj n, double x, double y) {
+    assertEquals(x, n.xd[0], E);
+    assertEquals(y, n.yd[0], E);
+  }
+
   static double cruz(double ax, double ay, double bx, double by) { return ax * by - ay * bx; }
   static double punto(double ax, double ay, double bx, double by) { return ax * bx + ay * by; }
 
@@ -108,6 +120,38 @@ public class ConstruccionesTest {
   }
 
   @Test
+  public void circulosANivel() {
+    circulo(420, 700, 60);
+    circulo(500, 700, 50);
+    pulsa("Creates the two point of intersection of two circles");
+    pinta();
+    double h = Math.sqrt(60 * 60 - 46.875 * 46.875);
+    en(drawpaper.glist.gtail.prev, 466.875, 700 - h);
+    en(drawpaper.glist.gtail, 466.875, 700 + h);
+  }
+
+  @Test
+  public void lineaVerticalConCircunferenciaYOvalo() {
+    linea(300, 150, 300, 450);
+    circulo(300, 300, 80);
+    pulsa("Creates the first point of intersection between selected line & spiral-circle");
+    pulsa("Creates the second point of intersection between selected line & spiral-circle");
+    pinta();
+    en(drawpaper.glist.gtail.prev, 300, 380);
+    en(drawpaper.glist.gtail, 300, 220);
+    vacia();
+    nubj_oval o = new nubj_oval(100, 500, Color.black, drawpaper.glist);
+    o.movepoint(160, 100);
+    o.select = 1;
+    linea(180, 450, 180, 700);
+    pulsa("Creates the first point of intersection between selected line & oval");
+    pulsa("Creates the second point of intersection between selected line & oval");
+    pinta();
+    en(drawpaper.glist.gtail.prev, 180, 600);
+    en(drawpaper.glist.gtail, 180, 500);
+  }
+
+  @Test
   public void focosEjesYTangentesDelOvalo() {
     nubj_oval o = new nubj_oval(300, 300, Color.black, drawpaper.glist);
     o.movepoint(200, 100);
@@ -142,7 +186,7 @@ public class ConstruccionesTest {
   public void bisectriz() {
     linea(50, 500, 350, 500);
     linea(50, 650, 350, 350);
-    punto(300, 500);
+    nubj_punto p = punto(300, 500);
     punto(250, 450);
     pulsa("Draws the line that bisecs two selected lines from the side of two selected points.");
     pinta();
@@ -151,6 +195,10 @@ public class ConstruccionesTest {
     assertEquals(500, b.yd[0], E);
     double ang = Math.atan2(-(b.yd[1] - b.yd[0]), b.xd[1] - b.xd[0]);
     assertEquals(Math.PI / 8, ang, E);
+    // a point off its line, still inside the angle, only picks the angle
+    p.moveobj(0, -10);
+    pinta();
+    assertEquals(Math.PI / 8, Math.atan2(-(b.yd[1] - b.yd[0]), b.xd[1] - b.xd[0]), E);
   }
 
   @Test
