@@ -132,6 +132,7 @@ class mg2 {
     edit_name.setSize(480,40);
     edit_name.setBackground(new Color(210,210,210));        
     edit_name.add(tit);
+    edit_name.add("East",tit1);
 
     JPanel edit_name1 = new JPanel();
     edit_name1.setLayout(new BorderLayout(1,1));     

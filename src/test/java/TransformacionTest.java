@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +105,7 @@ public class TransformacionTest {
     nubj_qbrd p = tramo(100, 100, 100, 200);
     Lienzo.boton("View");
     assertEquals(" X-Z", mg2.tit1.getText());
+    assertTrue(SwingUtilities.isDescendingFrom(mg2.tit1, SwingUtilities.getWindowAncestor(da)));
     extremos(p, 100, 150, 100, 150);
     assertEquals(-50, p.zd[0], E); assertEquals(50, p.zd[1], E);
     Lienzo.boton("View");
