@@ -62,8 +62,6 @@ class nubj_poly extends nubj
 		Graphics2D g2=(Graphics2D)g;
 		CSD=false;
 		g2.setStroke(new BasicStroke(thickness));
-		Polygon pp=new Polygon();
-		for(int i=0;i<n;i++)pp.addPoint(xg[i],yg[i]);
 		
 		// With ikk==0 the screen points xg are copied into the real coordinates xd. Once
 		// transforming, xd is the source and is rounded back into xg, so 3.51 becomes 4 and 3.50
@@ -77,6 +75,8 @@ class nubj_poly extends nubj
 		{
 			for(int i=0;i<n;i++){xg[i]=(int)(xd[i]+0.49);yg[i]=(int)(yd[i]+0.49);}
 		}
+		Polygon pp=new Polygon();
+		for(int i=0;i<n;i++)pp.addPoint(xg[i],yg[i]);
 		setminmax();
 		xc=(xmax+xmin)/2;
 		yc=(ymax+ymin)/2;
