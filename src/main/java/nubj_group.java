@@ -139,6 +139,10 @@ public void changeCoor(int change) {
 
 public void transform(double xsc, double ysc, double esc) { 
 	nubj aux;
+ 	aux=glist.ghead; 
+    // Each member receives the group's value and scale before transforming; its bounds are
+    // refreshed after, and the group's are taken from them below, as moveobj does.
+    while (aux!=null) { aux.value=value; aux.setEscal(es); aux.transform(xsc,ysc,esc); aux.setminmax(); aux=aux.next; }
 	zmin=1000;ymin=1000;xmin=1000;zmax=-1000;ymax=-1000;xmax=-1000;
 	aux=glist.ghead;
 	while (aux!=null) {
@@ -150,9 +154,6 @@ public void transform(double xsc, double ysc, double esc) {
     	if (aux.zmax>zmax) zmax=(int)aux.zmax; 
 		aux=aux.next;
 	}
- 	aux=glist.ghead; 
-    // Each member receives the group's value and scale before transforming.
-    while (aux!=null) { aux.value=value; aux.setEscal(es); aux.transform(xsc,ysc,esc); aux=aux.next; }
     } 
 
 public void moveobj(int dx, int dy) {

@@ -129,6 +129,16 @@ public class TransformacionTest {
   }
 
   @Test
+  public void elMarcoDelGrupoSigueALaEscala() {
+    tramo(350, 350, 450, 450);                // bounds 345..455 with the polyline's margin
+    Lienzo.boton("Group");
+    nubj g = drawpaper.glist.gtail;
+    transformar("Scale", 50);
+    assertEquals(370, g.xmin); assertEquals(430, g.xmax);
+    assertEquals(370, g.ymin); assertEquals(430, g.ymax);
+  }
+
+  @Test
   public void laEspiralRechazaElGiroYAceptaLaEscala() {
     nubj_mpcircle c = new nubj_mpcircle(300, 300, Color.black, drawpaper.glist);
     c.movepoint(50, 0);
