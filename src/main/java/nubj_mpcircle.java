@@ -68,10 +68,6 @@ public void transform(double dx, double dy, double dz) {
     if (value == 8) {
         yscal = (float) (escal / 10.0);
     }
-    if (value == 10) {
-      xscal = (float) (escal / 10.0f);
-      yscal = xscal;
-    }
 	 
     if (value == 4) {
      T=(float)(escal/100.0);

@@ -148,6 +148,11 @@ public class TransformacionTest {
     assertTrue(nubj.aviso.fr.isVisible());
     nubj.aviso.fr.dispose();
     extremos(c, 300, 300, 350, 300);
+    transformar("Scale", 50);                 // radius 25 on the page and in the MetaPost
+    Lienzo.pintar();
+    assertEquals(25, c.R);
+    String mp = da.dibujo();
+    assertTrue(mp.contains("fullcircle scaled 50.0u;") && mp.contains("xscaled 1.0 yscaled 1.0"));
     transformar("Scale X", 100);
     da.sigpor2.doClick();
     Lienzo.boton("Transform");
