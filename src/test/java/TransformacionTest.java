@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +105,7 @@ public class TransformacionTest {
     nubj_qbrd p = tramo(100, 100, 100, 200);
     Lienzo.boton("View");
     assertEquals(" X-Z", mg2.tit1.getText());
+    assertTrue(SwingUtilities.isDescendingFrom(mg2.tit1, SwingUtilities.getWindowAncestor(da)));
     extremos(p, 100, 150, 100, 150);
     assertEquals(-50, p.zd[0], E); assertEquals(50, p.zd[1], E);
     Lienzo.boton("View");
@@ -127,6 +129,16 @@ public class TransformacionTest {
   }
 
   @Test
+  public void elMarcoDelGrupoSigueALaEscala() {
+    tramo(350, 350, 450, 450);                // bounds 345..455 with the polyline's margin
+    Lienzo.boton("Group");
+    nubj g = drawpaper.glist.gtail;
+    transformar("Scale", 50);
+    assertEquals(370, g.xmin); assertEquals(430, g.xmax);
+    assertEquals(370, g.ymin); assertEquals(430, g.ymax);
+  }
+
+  @Test
   public void laEspiralRechazaElGiroYAceptaLaEscala() {
     nubj_mpcircle c = new nubj_mpcircle(300, 300, Color.black, drawpaper.glist);
     c.movepoint(50, 0);
@@ -136,6 +148,11 @@ public class TransformacionTest {
     assertTrue(nubj.aviso.fr.isVisible());
     nubj.aviso.fr.dispose();
     extremos(c, 300, 300, 350, 300);
+    transformar("Scale", 50);                 // radius 25 on the page and in the MetaPost
+    Lienzo.pintar();
+    assertEquals(25, c.R);
+    String mp = da.dibujo();
+    assertTrue(mp.contains("fullcircle scaled 50.0u;") && mp.contains("xscaled 1.0 yscaled 1.0"));
     transformar("Scale X", 100);
     da.sigpor2.doClick();
     Lienzo.boton("Transform");
