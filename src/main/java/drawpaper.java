@@ -443,7 +443,11 @@ class drawpaper extends JPanel implements MouseListener, MouseMotionListener, Ac
       out.write("color loc, col, llc;\nloc:=black; col:=(0.8,0.8,0.8); llc:=black;\n");
       out.write("string ss; ss:=\"" + newtext.getText().replace("\"", "") + "\";\n");
       out.write("numeric alt; alt:=1;\ninput soporte;\nbeginfig(1);\n");
-      for (nubj o = glist.ghead; o != null; o = o.next) o.metapost(out);
+      // every object starts from MetaPost's own pen, cap and join, so none leaks into the next
+      for (nubj o = glist.ghead; o != null; o = o.next) {
+        out.write("pickup defaultpen; linecap:=rounded; linejoin:=rounded;\n");
+        o.metapost(out);
+      }
       out.write("endfig;\nend\n");
       out.flush();
     } catch (IOException e) {}

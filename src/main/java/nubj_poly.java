@@ -117,9 +117,14 @@ class nubj_poly extends nubj
 		{
 			int y1=1180-yg[1]/uesc;
 
-			// Only a pen width other than 0.5 is written out, since 10*0.5 is 5.
+			// Only a pen width other than 0.5 is written out, since 10*0.5 is 5: 0.5 is MetaPost's
+			// default pen, which drawpaper picks up before each object.
 			if((int)(10*thickness)!=5)
 			g.write("pickup pencircle scaled "+thickness+";\n");
+			//-- tipo de union de lineas, antes de dibujar
+			if(ki%3==1&&ki!=1)g.write("linejoin:=rounded;\n");
+			if(ki%3==2)g.write("linejoin:=mitered;\n");
+			if(ki%3==0)g.write("linejoin:=beveled;\n");
 			if(refill==1)
 			{
 				float cr=c.getRed()/(float)255; 
@@ -146,10 +151,6 @@ class nubj_poly extends nubj
 			{
 				if(linea!=0)g.write(tipo_linea);else g.write(";\n");
 			}
-			//-- tipo de union de lineas
-			if(ki%3==1&&ki!=1)g.write("linejoin:=rounded;\n");
-			if(ki%3==2)g.write("linejoin:=mitered;\n");
-			if(ki%3==0)g.write("linejoin:=beveled;\n");
 		}
 		catch(IOException e){}
 	}

@@ -90,10 +90,20 @@ public class EstilosTest {
     Lienzo.boton("Line type");
     Lienzo.boton("Join");
     Lienzo.boton("Cap");
+    Lienzo.boton("Thicker");
+    Lienzo.boton("Polygon");
+    Lienzo.trazo(300, 300, 400, 300);
+    Lienzo.clic(350, 380);
+    Lienzo.clic(350, 380);
     String mp = da.dibujo();
     assertTrue(mp.contains(" dashed evenly;\n"));
     assertTrue(mp.contains("linejoin:=mitered;\n"));
     assertTrue(mp.contains("linecap:= butt;\n"));
+    // between the polyline's draw and the polygon's: MetaPost's own pen, cap and join, then its join
+    String entre = mp.substring(mp.indexOf(" dashed evenly;\n"), mp.indexOf("draw ("));
+    assertTrue(entre.contains("pickup defaultpen;"));
+    assertTrue(entre.contains("linecap:=rounded;"));
+    assertTrue(entre.contains("linejoin:=mitered;\n"));
     Lienzo.boton("Line type");
     Lienzo.boton("Join");
     Lienzo.boton("Cap");
