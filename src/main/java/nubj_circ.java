@@ -51,7 +51,7 @@ public double R1, tet1, tet2, tet21;
         BasicStroke linethick = new BasicStroke(line1);
         g2.setStroke(linethick);
 
-        g.setColor(c);
+        g.setColor(cl);
         Polygon polygon= new Polygon();
         // xd/yd are refreshed from the integer points on every paint, so any pending double values
         // are replaced.
@@ -97,7 +97,7 @@ public double R1, tet1, tet2, tet21;
         teta21=teta2-teta1;
         // These lines wrap the sweep into a positive range, so the arc runs counter-clockwise from
         // teta1 to teta2. For example, teta1=90 and teta2=-90 give a sweep of 180.
-        if ((teta2<0 || teta2<teta1) && teta1>0) {teta21=360+teta2-teta1;}
+        if ((teta2<0 || teta2<teta1) && teta1>=0) {teta21=360+teta2-teta1;}
         if (teta2<0 && teta2<teta1 && teta1<0)  {teta21=360+teta2-teta1;}
         r=R+R;
         g.drawArc(xg[0]-R, yg[0]-R, 2*R, 2*R, teta1, teta21);}

@@ -118,6 +118,17 @@ public class EstilosTest {
   }
 
   @Test
+  public void elArcoLlevaElColorDeLineaYGiraAntihorarioDesdeElEste() {
+    Lienzo.boton("Arc");
+    Lienzo.trazo(450, 600, 500, 600);
+    Lienzo.clic(450, 650);
+    BufferedImage img = new BufferedImage(834, 1180, BufferedImage.TYPE_INT_RGB);
+    da.paintComponent(img.getGraphics());
+    assertEquals(Color.black.getRGB(), img.getRGB(500, 600));   // the line colour, not the fill's
+    assertEquals(Color.black.getRGB(), img.getRGB(400, 600));   // three quarters, as MetaPost draws it
+  }
+
+  @Test
   public void flechas() {
     nubj_qbrd p = polilinea();
     assertTrue(pulsar(da.flechas.getContentPane(), "Double"));
