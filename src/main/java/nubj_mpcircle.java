@@ -189,7 +189,7 @@ public void transform(double dx, double dy, double dz) {
       // For a single ring, a plain full circle of diameter 2*R1 is drawn. With two or more rings,
       // path a is replaced by the spiral below.
       tex.write("a:= fullcircle scaled " + 2.00f*R1/nubj.uesc +"u;\n" );
-      
+      }
        if(refill==1){
        col_r2 = (float)c.getRed()/ 255;
        col_g2 = (float)c.getGreen()/ 255;
@@ -198,7 +198,6 @@ public void transform(double dx, double dy, double dz) {
        tex.write("loc:=("+col_r+","+col_g+","+col_b+");\n");
        }   
 
-      }
       
       float xx,ee;
       xx=(float)(xd[0]/nubj.uesc);   
@@ -226,7 +225,8 @@ public void transform(double dx, double dy, double dz) {
     if(!text_on_path){
       tex.write("loc:=("+col_r+","+col_g+","+col_b+");\n");   
       if(refill == 1)   
-      tex.write("filldraw a "+" shifted("+(xx)+"u, "+(yy)+"u) withcolor col;\n");
+      tex.write("filldraw fullcircle scaled "+2.00f*R1/nubj.uesc+"u xscaled "+xscal+" yscaled "+yscal+" slanted "+T+" rotated "+
+     (float)(-180.0*angulo/(float)Math.PI)+" shifted("+(xx)+"u, "+(yy)+"u) withcolor col;\n");
     
       // The angle is negated because the screen y axis is flipped.
       tex.write("draw a "+"xscaled "+xscal+" yscaled "+yscal+" slanted "+T+" rotated "+

@@ -67,6 +67,23 @@ public class MetaPostTest {
   }
 
   @Test
+  public void remateRectoPunteadoYEspiralRellenaEscaladaPasanPorMpost() throws Exception {
+    Lienzo.boton("Line");      Lienzo.trazo(60, 60, 160, 90);
+    seleccionarUltimo();       Lienzo.boton("Cap");
+    Lienzo.boton("Circle");    Lienzo.trazo(300, 100, 340, 100);
+    seleccionarUltimo();       Lienzo.boton("Line type"); Lienzo.boton("Line type");
+    Lienzo.boton("Sp-circle"); Lienzo.trazo(200, 300, 260, 300);
+    seleccionarUltimo();       Lienzo.boton("Fill"); da.desliza1.setValue(3); Lienzo.boton("Spiral");
+    da.transformacion.setSelectedItem("Scale X"); da.desliza1.setValue(50); Lienzo.boton("Transform");
+    da.ps_tex.doClick();
+    assertTrue(da.mensaje.getText().contains("scripts/drawing.1 written"));
+    // the dots of the circle keep the round cap, the fill the outline's transform
+    assertTrue(new String(Files.readAllBytes(Paths.get("scripts/drawing.1")), "UTF-8").contains("setdash 1 setlinecap"));
+    String mp = new String(Files.readAllBytes(Paths.get("scripts/drawing.mp")), "UTF-8");
+    assertTrue(mp.contains("xscaled 0.5 yscaled 1.0 slanted 0.0 rotated -0.0 shifted(200.0u, 880.0u) withcolor col;\n"));
+  }
+
+  @Test
   public void psTexDiceCuandoMpostFalla() {
     Lienzo.boton("Line");
     Lienzo.trazo(10, 10, 50, 50);
