@@ -90,10 +90,20 @@ public class EstilosTest {
     Lienzo.boton("Line type");
     Lienzo.boton("Join");
     Lienzo.boton("Cap");
+    Lienzo.boton("Thicker");
+    Lienzo.boton("Polygon");
+    Lienzo.trazo(300, 300, 400, 300);
+    Lienzo.clic(350, 380);
+    Lienzo.clic(350, 380);
     String mp = da.dibujo();
     assertTrue(mp.contains(" dashed evenly;\n"));
     assertTrue(mp.contains("linejoin:=mitered;\n"));
     assertTrue(mp.contains("linecap:= butt;\n"));
+    // between the polyline's draw and the polygon's: MetaPost's own pen, cap and join, then its join
+    String entre = mp.substring(mp.indexOf(" dashed evenly;\n"), mp.indexOf("draw ("));
+    assertTrue(entre.contains("pickup defaultpen;"));
+    assertTrue(entre.contains("linecap:=rounded;"));
+    assertTrue(entre.contains("linejoin:=mitered;\n"));
     Lienzo.boton("Line type");
     Lienzo.boton("Join");
     Lienzo.boton("Cap");
@@ -105,6 +115,17 @@ public class EstilosTest {
     Lienzo.boton("Line type");
     assertEquals(0, p.linea);
     assertFalse(da.dibujo().contains("dashed"));
+  }
+
+  @Test
+  public void elArcoLlevaElColorDeLineaYGiraAntihorarioDesdeElEste() {
+    Lienzo.boton("Arc");
+    Lienzo.trazo(450, 600, 500, 600);
+    Lienzo.clic(450, 650);
+    BufferedImage img = new BufferedImage(834, 1180, BufferedImage.TYPE_INT_RGB);
+    da.paintComponent(img.getGraphics());
+    assertEquals(Color.black.getRGB(), img.getRGB(500, 600));   // the line colour, not the fill's
+    assertEquals(Color.black.getRGB(), img.getRGB(400, 600));   // three quarters, as MetaPost draws it
   }
 
   @Test
