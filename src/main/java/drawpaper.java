@@ -66,6 +66,8 @@ class drawpaper extends JPanel implements MouseListener, MouseMotionListener, Ac
   static final int codigos[] = {1, 2, 3, 4, 5, 7, 8, 10, 14};
   static final String lineas[] = {";\n", " dashed evenly;\n", " dashed withdots;\n"};
   static final String planos[] = {" X-Y", " X-Z", " Y-Z"};
+  // MetaPost's own pen, cap and join, written before each object (and each member of a group)
+  static final String defecto = "pickup defaultpen; linecap:=rounded; linejoin:=rounded;\n";
   static final String herramientas = " Point Line Circle Arc Sp-circle Oval Polygon Polyline"
       + " Curve Axis Image ";
   JComboBox<String> transformacion = new JComboBox<String>(transf);
@@ -445,7 +447,7 @@ class drawpaper extends JPanel implements MouseListener, MouseMotionListener, Ac
       out.write("numeric alt; alt:=1;\ninput soporte;\nbeginfig(1);\n");
       // every object starts from MetaPost's own pen, cap and join, so none leaks into the next
       for (nubj o = glist.ghead; o != null; o = o.next) {
-        out.write("pickup defaultpen; linecap:=rounded; linejoin:=rounded;\n");
+        out.write(defecto);
         o.metapost(out);
       }
       out.write("endfig;\nend\n");

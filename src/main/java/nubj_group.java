@@ -115,7 +115,8 @@ public void paint (Graphics g) {
 
 public void metapost(BufferedWriter buff) {
 	nubj aux=glist.ghead;
-    while (aux!=null) { aux.metapost(buff); aux=aux.next; }
+    // each member, too, starts from MetaPost's own pen, cap and join
+    while (aux!=null) { try { buff.write(drawpaper.defecto); } catch (java.io.IOException e) {} aux.metapost(buff); aux=aux.next; }
 	}
 
 public void changeCoor(int change) {

@@ -115,6 +115,11 @@ public class EstilosTest {
     Lienzo.boton("Line type");
     assertEquals(0, p.linea);
     assertFalse(da.dibujo().contains("dashed"));
+    // grouped, each member still starts from MetaPost's own pen, cap and join
+    for (nubj o = drawpaper.glist.ghead; o != null; o = o.next) o.select = 1;
+    Lienzo.boton("Group");
+    mp = da.dibujo();
+    assertTrue(mp.substring(mp.indexOf("linecap:= squared;\n"), mp.indexOf("draw (")).contains("pickup defaultpen;"));
   }
 
   @Test
