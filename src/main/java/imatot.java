@@ -494,9 +494,9 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
 		  a4=tbot4.getText(); h1=Integer.parseInt(a4);
 		crearImagen( true);
 	if(fondo==null) fondo= new ImageFrame();
-      	// The old component is removed before the image is rebuilt, so the frame holds only the
-      	// latest sic.
-      	if(sic != null)fondo.remove(sic);
+      	// Whatever the frame shows is removed (every crearImagen makes a new sic), so the frame
+      	// holds only the latest sic.
+      	fondo.getContentPane().removeAll();
 		crearImagen( true);
 	fondo.add(sic);
         fondo.pack();
@@ -509,7 +509,7 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
 		  a3=tbot3.getText(); w1=Integer.parseInt(a3);
 		  a4=tbot4.getText(); h1=Integer.parseInt(a4);
 		if(fondo==null) fondo= new ImageFrame();
-      	if(sic != null)fondo.remove(sic);
+      	fondo.getContentPane().removeAll();
 		crearImagen( true);
 		fondo.add(sic);
          fondo.pack();

@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -54,6 +55,16 @@ public class ImagenTest {
 
   static void cerrar(imatot it) { if (it.fondo != null) it.fondo.dispose(); it.dispose(); }
 
+  // Open, with its chooser answered f as soon as it shows
+  static void abrir(imatot it, File f) throws Exception {
+    javax.swing.Timer t = new javax.swing.Timer(50, e -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) {
+      JFileChooser c = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
+      c.setSelectedFile(f); c.approveSelection(); } });
+    t.start();
+    edt(() -> boton(it.getContentPane(), "Open").doClick());
+    t.stop();
+  }
+
   @Test
   public void abrirVerEInvertirElRojo() throws Exception {
     File f = preparar();
@@ -69,6 +80,23 @@ public class ImagenTest {
         assertEquals("pixel " + x + "," + y, rgb(x, y) ^ 0xff0000, c.getRGB(x, y) & 0xffffff);
         assertEquals(rgb(x, y), imatot.sic.getImage().getRGB(x, y) & 0xffffff);
       }
+    } finally { cerrar(it); }
+  }
+
+  @Test
+  public void segundoAbrirMuestraLaSegunda() throws Exception {
+    File f = preparar(), g = tmp.newFile("q.png");
+    ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", g);     // all black
+    final imatot it = new imatot();
+    try {
+      abrir(it, f);
+      edt(() -> boton(it.getContentPane(), "View").doClick());
+      abrir(it, g);
+      final JComponent c = (JComponent) it.fondo.getContentPane();
+      final BufferedImage v = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+      edt(() -> c.paint(v.getGraphics()));
+      assertEquals(0, v.getRGB(0, 0) & 0xffffff);     // the picture, then the processed region
+      assertEquals(0, v.getRGB(3, 0) & 0xffffff);
     } finally { cerrar(it); }
   }
 
