@@ -516,12 +516,12 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
          fondo.setVisible(true);
 	   }
  		if (fle=="Place")
-		{ dat=true;
+		{
 		  a1=tbot1.getText(); x1=Integer.parseInt(a1);
 		  a2=tbot2.getText(); y1=Integer.parseInt(a2);
 		  a3=tbot3.getText(); w1=Integer.parseInt(a3);
 		  a4=tbot4.getText(); h1=Integer.parseInt(a4);
-		crearImagen( true);
+		crearImagen( true); dat=true;
 		// fondo is created only by Open or View, so Place must come after one of them.
 		fondo.setVisible(false);
 	  	}

@@ -142,4 +142,22 @@ public class ImagenTest {
         if (g.getName().startsWith("drawing.") || g.getName().startsWith("dat_imag")) g.delete();
     }
   }
+
+  @Test
+  public void colocarSinImagenDejaElPsTex() throws Exception {
+    preparar();
+    final File dir = new File("scripts");
+    final drawpaper da = Lienzo.abrir();
+    try {
+      edt(() -> { Lienzo.boton("Image");     // the fields are empty: Place throws on them
+        try { boton(da.foto.getContentPane(), "Place").doClick(); } catch (NumberFormatException e) {} });
+      assertFalse(imatot.dat);
+      edt(() -> { Lienzo.boton("Line"); Lienzo.trazo(100, 100, 200, 150); Lienzo.boton("PS/TeX"); });
+      assertTrue(da.mensaje.getText(), new File(dir, "drawing.1").exists());
+    } finally {
+      Lienzo.cerrar();
+      cerrar(da.foto);
+      for (File g : dir.listFiles()) if (g.getName().startsWith("drawing.")) g.delete();
+    }
+  }
 }
