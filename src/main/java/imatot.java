@@ -100,6 +100,8 @@ public class imatot extends JFrame implements ActionListener
 	               timag = new JTextField();
 	               timag.setHorizontalAlignment(SwingConstants.CENTER);
     	               timag.setBorder(new BevelBorder(BevelBorder.LOWERED));
+	               timag.setActionCommand("Name Image");
+	               timag.addActionListener(this);
 	  	       JLabel l1 = new JLabel(" LCorner ");
  	               l1.setBorder(new BevelBorder(BevelBorder.RAISED));
 	               l1.setHorizontalAlignment(SwingConstants.CENTER);

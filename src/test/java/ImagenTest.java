@@ -101,6 +101,19 @@ public class ImagenTest {
   }
 
   @Test
+  public void elNombreCargaLaImagen() throws Exception {
+    final File f = preparar();
+    final imatot it = new imatot();
+    imatot.x1 = imatot.y1 = 0; imatot.w1 = imatot.h1 = 1;
+    try {
+      edt(() -> { imatot.timag.setText(f.getPath()); imatot.timag.postActionEvent(); });     // what Enter does
+      assertEquals("6", imatot.tbot3.getText()); assertEquals("4", imatot.tbot4.getText());
+      edt(() -> boton(it.getContentPane(), "View").doClick());
+      assertEquals(rgb(5, 3), imatot.copiaImagen.getRGB(5, 3) & 0xffffff);
+    } finally { cerrar(it); }
+  }
+
+  @Test
   public void colocarYEscribir() throws Exception {
     final File f = preparar(), dir = new File("scripts");
     final drawpaper da = Lienzo.abrir();
