@@ -330,8 +330,8 @@ public class imatot extends JFrame implements ActionListener
 // yields one figure, since inf would otherwise be zero.
 int inf=(fin/29997);
 if(inf==0)inf=1;
-// Rows per figure. With h1=100, w1=300 there are 90000 samples, inf=3 and kk=33, so the rows left
-// over by integer division are never written.
+// Rows per figure. With h1=100, w1=300 there are 90000 samples, inf=3 and kk=33; the row left
+// over by integer division goes into the last figure.
 int kk=h1/inf;
 // y1 is moved back by one strip here so that the first pass of the loop below moves it forward
 // again to the original top row.
@@ -356,8 +356,8 @@ int ysu=y1;
       xsu++;
     if(xsu==x1+w1){xsu=x1;ysu++;}
      // Stops once the cursor wraps past the last row of the current strip, leaving i at the first
-     // pixel of the next strip.
-     if (xsu==x1 && ysu==y1+h1) break;
+     // pixel of the next strip; the last figure runs on to the end of the region.
+     if (xsu==x1 && ysu==y1+h1 && mm<inf) break;
 // Dividing by .255 maps 0..255 onto 0..1000 after the brightness and channel gains, so 255 at gain
 // 1 becomes 1000 and the value below is 1.0.
 int uo=(int)(array[i]*blanco*rojo/.255);

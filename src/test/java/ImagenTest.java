@@ -157,6 +157,31 @@ public class ImagenTest {
   }
 
   @Test
+  public void todasLasFilasEscritas() throws Exception {
+    preparar();
+    final File f = tmp.newFile("g.png"), dir = new File("scripts");
+    ImageIO.write(new BufferedImage(200, 125, BufferedImage.TYPE_INT_RGB), "png", f);    // black: every pixel drawn
+    final drawpaper da = Lienzo.abrir();
+    File dat = new File(dir, "dat_imag" + imatot.imag);
+    try {
+      edt(() -> { Lienzo.boton("Image"); elegir(f); imatot.tbot3.setText("200"); imatot.tbot4.setText("125");
+        boton(da.foto.getContentPane(), "View").doClick(); boton(da.foto.getContentPane(), "Place").doClick();
+        Lienzo.clic(100, 200); Lienzo.pintar(); Lienzo.boton("PS/TeX"); });
+      String s = new String(Files.readAllBytes(dat.toPath()));
+      Set<String> filas = new HashSet<String>();
+      for (Matcher m = Pattern.compile("draw \\(\\d+u,(\\d+)u\\)").matcher(s); m.find(); ) filas.add(m.group(1));
+      assertEquals(125, filas.size());
+      assertTrue(s.contains("beginfig(2)"));     // still split into figures
+      assertTrue(da.mensaje.getText(), new File(dir, "drawing.1").exists());
+    } finally {
+      Lienzo.cerrar();
+      cerrar(da.foto);
+      for (File g : dir.listFiles())
+        if (g.getName().startsWith("drawing.") || g.getName().startsWith("dat_imag")) g.delete();
+    }
+  }
+
+  @Test
   public void colocarSinImagenDejaElPsTex() throws Exception {
     preparar();
     final File dir = new File("scripts");
