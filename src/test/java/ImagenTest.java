@@ -104,7 +104,7 @@ public class ImagenTest {
   public void elNombreCargaLaImagen() throws Exception {
     final File f = preparar();
     final imatot it = new imatot();
-    imatot.x1 = imatot.y1 = 0; imatot.w1 = imatot.h1 = 1;
+    imatot.x1 = imatot.y1 = 0; imatot.w1 = imatot.h1 = 1;     // the branch reads the region earlier tests left
     try {
       edt(() -> { imatot.timag.setText(f.getPath()); imatot.timag.postActionEvent(); });     // what Enter does
       assertEquals("6", imatot.tbot3.getText()); assertEquals("4", imatot.tbot4.getText());
