@@ -100,6 +100,8 @@ public class imatot extends JFrame implements ActionListener
 	               timag = new JTextField();
 	               timag.setHorizontalAlignment(SwingConstants.CENTER);
     	               timag.setBorder(new BevelBorder(BevelBorder.LOWERED));
+	               timag.setActionCommand("Name Image");
+	               timag.addActionListener(this);
 	  	       JLabel l1 = new JLabel(" LCorner ");
  	               l1.setBorder(new BevelBorder(BevelBorder.RAISED));
 	               l1.setHorizontalAlignment(SwingConstants.CENTER);
@@ -328,8 +330,8 @@ public class imatot extends JFrame implements ActionListener
 // yields one figure, since inf would otherwise be zero.
 int inf=(fin/29997);
 if(inf==0)inf=1;
-// Rows per figure. With h1=100, w1=300 there are 90000 samples, inf=3 and kk=33, so the rows left
-// over by integer division are never written.
+// Rows per figure. With h1=100, w1=300 there are 90000 samples, inf=3 and kk=33; the row left
+// over by integer division goes into the last figure.
 int kk=h1/inf;
 // y1 is moved back by one strip here so that the first pass of the loop below moves it forward
 // again to the original top row.
@@ -354,8 +356,8 @@ int ysu=y1;
       xsu++;
     if(xsu==x1+w1){xsu=x1;ysu++;}
      // Stops once the cursor wraps past the last row of the current strip, leaving i at the first
-     // pixel of the next strip.
-     if (xsu==x1 && ysu==y1+h1) break;
+     // pixel of the next strip; the last figure runs on to the end of the region.
+     if (xsu==x1 && ysu==y1+h1 && mm<inf) break;
 // Dividing by .255 maps 0..255 onto 0..1000 after the brightness and channel gains, so 255 at gain
 // 1 becomes 1000 and the value below is 1.0.
 int uo=(int)(array[i]*blanco*rojo/.255);
@@ -494,9 +496,9 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
 		  a4=tbot4.getText(); h1=Integer.parseInt(a4);
 		crearImagen( true);
 	if(fondo==null) fondo= new ImageFrame();
-      	// The old component is removed before the image is rebuilt, so the frame holds only the
-      	// latest sic.
-      	if(sic != null)fondo.remove(sic);
+      	// Whatever the frame shows is removed (every crearImagen makes a new sic), so the frame
+      	// holds only the latest sic.
+      	fondo.getContentPane().removeAll();
 		crearImagen( true);
 	fondo.add(sic);
         fondo.pack();
@@ -509,19 +511,19 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
 		  a3=tbot3.getText(); w1=Integer.parseInt(a3);
 		  a4=tbot4.getText(); h1=Integer.parseInt(a4);
 		if(fondo==null) fondo= new ImageFrame();
-      	if(sic != null)fondo.remove(sic);
+      	fondo.getContentPane().removeAll();
 		crearImagen( true);
 		fondo.add(sic);
          fondo.pack();
          fondo.setVisible(true);
 	   }
  		if (fle=="Place")
-		{ dat=true;
+		{
 		  a1=tbot1.getText(); x1=Integer.parseInt(a1);
 		  a2=tbot2.getText(); y1=Integer.parseInt(a2);
 		  a3=tbot3.getText(); w1=Integer.parseInt(a3);
 		  a4=tbot4.getText(); h1=Integer.parseInt(a4);
-		crearImagen( true);
+		crearImagen( true); dat=true;
 		// fondo is created only by Open or View, so Place must come after one of them.
 		fondo.setVisible(false);
 	  	}

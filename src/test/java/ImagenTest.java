@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -54,6 +55,16 @@ public class ImagenTest {
 
   static void cerrar(imatot it) { if (it.fondo != null) it.fondo.dispose(); it.dispose(); }
 
+  // Open, with its chooser answered f as soon as it shows
+  static void abrir(imatot it, File f) throws Exception {
+    javax.swing.Timer t = new javax.swing.Timer(50, e -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) {
+      JFileChooser c = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
+      c.setSelectedFile(f); c.approveSelection(); } });
+    t.start();
+    edt(() -> boton(it.getContentPane(), "Open").doClick());
+    t.stop();
+  }
+
   @Test
   public void abrirVerEInvertirElRojo() throws Exception {
     File f = preparar();
@@ -69,6 +80,36 @@ public class ImagenTest {
         assertEquals("pixel " + x + "," + y, rgb(x, y) ^ 0xff0000, c.getRGB(x, y) & 0xffffff);
         assertEquals(rgb(x, y), imatot.sic.getImage().getRGB(x, y) & 0xffffff);
       }
+    } finally { cerrar(it); }
+  }
+
+  @Test
+  public void segundoAbrirMuestraLaSegunda() throws Exception {
+    File f = preparar(), g = tmp.newFile("q.png");
+    ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", g);     // all black
+    final imatot it = new imatot();
+    try {
+      abrir(it, f);
+      edt(() -> boton(it.getContentPane(), "View").doClick());
+      abrir(it, g);
+      final JComponent c = (JComponent) it.fondo.getContentPane();
+      final BufferedImage v = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+      edt(() -> c.paint(v.getGraphics()));
+      assertEquals(0, v.getRGB(0, 0) & 0xffffff);     // the picture, then the processed region
+      assertEquals(0, v.getRGB(3, 0) & 0xffffff);
+    } finally { cerrar(it); }
+  }
+
+  @Test
+  public void elNombreCargaLaImagen() throws Exception {
+    final File f = preparar();
+    final imatot it = new imatot();
+    imatot.x1 = imatot.y1 = 0; imatot.w1 = imatot.h1 = 1;     // the branch reads the region earlier tests left
+    try {
+      edt(() -> { imatot.timag.setText(f.getPath()); imatot.timag.postActionEvent(); });     // what Enter does
+      assertEquals("6", imatot.tbot3.getText()); assertEquals("4", imatot.tbot4.getText());
+      edt(() -> boton(it.getContentPane(), "View").doClick());
+      assertEquals(rgb(5, 3), imatot.copiaImagen.getRGB(5, 3) & 0xffffff);
     } finally { cerrar(it); }
   }
 
@@ -112,6 +153,49 @@ public class ImagenTest {
       cerrar(da.foto);
       for (File g : dir.listFiles())
         if (g.getName().startsWith("drawing.") || g.getName().startsWith("dat_imag")) g.delete();
+    }
+  }
+
+  @Test
+  public void todasLasFilasEscritas() throws Exception {
+    preparar();
+    final File f = tmp.newFile("g.png"), dir = new File("scripts");
+    ImageIO.write(new BufferedImage(200, 125, BufferedImage.TYPE_INT_RGB), "png", f);    // black: every pixel drawn
+    final drawpaper da = Lienzo.abrir();
+    File dat = new File(dir, "dat_imag" + imatot.imag);
+    try {
+      edt(() -> { Lienzo.boton("Image"); elegir(f); imatot.tbot3.setText("200"); imatot.tbot4.setText("125");
+        boton(da.foto.getContentPane(), "View").doClick(); boton(da.foto.getContentPane(), "Place").doClick();
+        Lienzo.clic(100, 200); Lienzo.pintar(); Lienzo.boton("PS/TeX"); });
+      String s = new String(Files.readAllBytes(dat.toPath()));
+      Set<String> filas = new HashSet<String>();
+      for (Matcher m = Pattern.compile("draw \\(\\d+u,(\\d+)u\\)").matcher(s); m.find(); ) filas.add(m.group(1));
+      assertEquals(125, filas.size());
+      assertTrue(s.contains("beginfig(2)"));     // still split into figures
+      assertTrue(da.mensaje.getText(), new File(dir, "drawing.1").exists());
+    } finally {
+      Lienzo.cerrar();
+      cerrar(da.foto);
+      for (File g : dir.listFiles())
+        if (g.getName().startsWith("drawing.") || g.getName().startsWith("dat_imag")) g.delete();
+    }
+  }
+
+  @Test
+  public void colocarSinImagenDejaElPsTex() throws Exception {
+    preparar();
+    final File dir = new File("scripts");
+    final drawpaper da = Lienzo.abrir();
+    try {
+      edt(() -> { Lienzo.boton("Image");     // the fields are empty: Place throws on them
+        try { boton(da.foto.getContentPane(), "Place").doClick(); } catch (NumberFormatException e) {} });
+      assertFalse(imatot.dat);
+      edt(() -> { Lienzo.boton("Line"); Lienzo.trazo(100, 100, 200, 150); Lienzo.boton("PS/TeX"); });
+      assertTrue(da.mensaje.getText(), new File(dir, "drawing.1").exists());
+    } finally {
+      Lienzo.cerrar();
+      cerrar(da.foto);
+      for (File g : dir.listFiles()) if (g.getName().startsWith("drawing.")) g.delete();
     }
   }
 }
