@@ -55,6 +55,14 @@ public class ImagenTest {
 
   static void cerrar(imatot it) { if (it.fondo != null) it.fondo.dispose(); it.dispose(); }
 
+  // closes both windows and deletes what PS/TeX wrote into scripts/
+  static void limpiar(drawpaper da) {
+    Lienzo.cerrar();
+    cerrar(da.foto);
+    for (File g : new File("scripts").listFiles())
+      if (g.getName().startsWith("drawing.") || g.getName().startsWith("dat_imag")) g.delete();
+  }
+
   // Open, with its chooser answered f as soon as it shows
   static void abrir(imatot it, File f) throws Exception {
     javax.swing.Timer t = new javax.swing.Timer(50, e -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) {
@@ -148,12 +156,7 @@ public class ImagenTest {
         for (int k = 0; k < 3; k++) assertEquals((rgb(x, y) >> (16 - 8 * k) & 255) / 255f, c[k], 0.002);
       }
       assertTrue(da.mensaje.getText(), new File(dir, "drawing.1").exists());
-    } finally {
-      Lienzo.cerrar();
-      cerrar(da.foto);
-      for (File g : dir.listFiles())
-        if (g.getName().startsWith("drawing.") || g.getName().startsWith("dat_imag")) g.delete();
-    }
+    } finally { limpiar(da); }
   }
 
   @Test
@@ -173,12 +176,7 @@ public class ImagenTest {
       assertEquals(125, filas.size());
       assertTrue(s.contains("beginfig(2)"));     // still split into figures
       assertTrue(da.mensaje.getText(), new File(dir, "drawing.1").exists());
-    } finally {
-      Lienzo.cerrar();
-      cerrar(da.foto);
-      for (File g : dir.listFiles())
-        if (g.getName().startsWith("drawing.") || g.getName().startsWith("dat_imag")) g.delete();
-    }
+    } finally { limpiar(da); }
   }
 
   @Test
@@ -192,10 +190,6 @@ public class ImagenTest {
       assertFalse(imatot.dat);
       edt(() -> { Lienzo.boton("Line"); Lienzo.trazo(100, 100, 200, 150); Lienzo.boton("PS/TeX"); });
       assertTrue(da.mensaje.getText(), new File(dir, "drawing.1").exists());
-    } finally {
-      Lienzo.cerrar();
-      cerrar(da.foto);
-      for (File g : dir.listFiles()) if (g.getName().startsWith("drawing.")) g.delete();
-    }
+    } finally { limpiar(da); }
   }
 }
