@@ -81,6 +81,17 @@ abstract class nubj {
 
   public void paint(Graphics g) {}
   public void metapost(BufferedWriter output) {}
+
+  // the text of the title field along path a, with the parameters of chooseTxppar (partx)
+  void textopath(BufferedWriter o) throws java.io.IOException {
+    String llc = "black";
+    if (partx[9] == 1) llc = "red";
+    if (partx[9] == 2) llc = "green";
+    if (partx[9] == 3) llc = "blue";
+    o.write("xscal:=" + partx[1] + "; yscal:=" + partx[2] + "; slan:=" + partx[3] + "; scafig:=" + partx[4] + "; hy:=" + partx[5]
+        + "; tt:=" + partx[6] + "; sep:=" + partx[7] + "; llc:=" + llc + "; lin:=" + partx[10] + ";\n");
+    o.write("txp(ss,a,xscal,yscal,slan,scafig,hy,tt,sep,col,llc,lin,alt);\n");
+  }
   public void moveobj(int dx, int dy) {}
   public void movepoint(int dx, int dy) {}
   public void addpoint(int x, int y) {}

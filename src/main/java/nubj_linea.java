@@ -210,13 +210,7 @@ class nubj_linea extends nubj {
         else o.write(drw + " a withcolor loc ");
         o.write(linea != 0 ? tipo_linea : ";\n");
       } else {
-        String lc = "black";
-        if (partx[9] == 1) lc = "red";
-        if (partx[9] == 2) lc = "green";
-        if (partx[9] == 3) lc = "blue";
-        o.write("xscal:=" + partx[1] + "; yscal:=" + partx[2] + "; slan:=" + partx[3] + "; scafig:=" + partx[4] + "; hy:=" + partx[5]
-            + "; tt:=" + partx[6] + "; sep:=" + partx[7] + "; llc:=" + lc + "; lin:=" + partx[10] + ";\n");
-        o.write("txp(ss,a,xscal,yscal,slan,scafig,hy,tt,sep,col,llc,lin,alt);\n");
+        textopath(o);
       }
     } catch (IOException eio) {}
   }

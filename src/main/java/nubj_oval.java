@@ -75,13 +75,7 @@ class nubj_oval extends nubj {
         o.write("draw a withcolor loc ");
         o.write(linea != 0 ? tipo_linea : ";\n");
       } else {
-        String llc = "black";
-        if (partx[9] == 1.0f) llc = "red";
-        if (partx[9] == 2.0f) llc = "green";
-        if (partx[9] == 3.0f) llc = "blue";
-        o.write("xscal:=" + partx[1] + "; yscal:=" + partx[2] + "; slan:=" + partx[3] + "; scafig:=" + partx[4] + "; hy:=" + partx[5]
-            + "; tt:=" + partx[6] + "; sep:=" + partx[7] + "; llc:=" + llc + "; lin:=" + partx[10] + ";\n");
-        o.write("txp(ss,a,xscal,yscal,slan,scafig,hy,tt,sep,col,llc,lin,alt);\n");
+        textopath(o);
       }
     } catch (IOException e) {}
   }
