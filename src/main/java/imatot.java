@@ -445,6 +445,7 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
                 if (fle=="Name Image")
                  {
                   tit=timag.getText();
+		  x1=0; y1=0; w1=1; h1=1;
 		  crearImagen( true);	
         	tbot1.setText("0");
                 tbot2.setText("0");

@@ -110,10 +110,11 @@ public class ImagenTest {
 
   @Test
   public void elNombreCargaLaImagen() throws Exception {
-    final File f = preparar();
+    final File f = preparar(), g = tmp.newFile("g.png");
+    ImageIO.write(new BufferedImage(10, 8, BufferedImage.TYPE_INT_RGB), "png", g);
     final imatot it = new imatot();
-    imatot.x1 = imatot.y1 = 0; imatot.w1 = imatot.h1 = 1;     // the branch reads the region earlier tests left
     try {
+      abrir(it, g);     // a larger picture first leaves its region behind
       edt(() -> { imatot.timag.setText(f.getPath()); imatot.timag.postActionEvent(); });     // what Enter does
       assertEquals("6", imatot.tbot3.getText()); assertEquals("4", imatot.tbot4.getText());
       edt(() -> boton(it.getContentPane(), "View").doClick());
