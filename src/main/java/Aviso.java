@@ -36,10 +36,13 @@ class Aviso extends JPanel
         aviso.setBackground(new Color(255,255,255));
         
         fr=new JFrame(" No Permission ");
+        // closing the frame releases it, and a frame that is not shown is released at once
+        fr.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         fr.getContentPane().setSize(600,60);
         fr.getContentPane().add("Center",aviso);
         fr.pack();
         fr.setVisible(si);
+        if(!si) fr.dispose();
         Toolkit.getDefaultToolkit().beep();
     }
     

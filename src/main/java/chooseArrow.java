@@ -300,11 +300,12 @@ Color col=new Color(0,0,150);
     
      
   /**
-   * Slots never touched get the preselected defaults: size Regular, angle 45, Round, Single,
-   * Normal. Slot 5 has no default here.
+   * Slots never touched get the preselected defaults: type MPost, size Regular, angle 45, Round,
+   * Single, Normal.
    */
   public int newarrow()
-  { if(fli[0]==0)fli[0]=3;  
+  { if(fli[5]==0)fli[5]=1;
+    if(fli[0]==0)fli[0]=3;  
     if(fli[1]==0)fli[1]=3;
     if(fli[2]==0)fli[2]=1;
     if(fli[3]==0)fli[3]=1;      

@@ -76,14 +76,12 @@ public class mpeditor extends JFrame
         if (result != JFileChooser.APPROVE_OPTION)
           return;
         // The read runs off the event thread so the window is not blocked. read replaces the whole
-        // content; on IOException only a stack trace is printed.
+        // content; on IOException only a stack trace is printed, and the file is closed either way.
         Thread runner = new Thread() {
           public void run() {
             File fChoosen = m_chooser.getSelectedFile();
-            try {
-              FileReader in = new FileReader(fChoosen);
+            try (FileReader in = new FileReader(fChoosen)) {
               m_monitor.read(in, null);
-              in.close();
             }
             catch (IOException ex) {
               ex.printStackTrace();
@@ -107,10 +105,8 @@ public class mpeditor extends JFrame
         Thread runner = new Thread() {
           public void run() {
             File fChoosen = m_chooser.getSelectedFile();
-            try {
-              FileWriter out = new FileWriter(fChoosen);
+            try (FileWriter out = new FileWriter(fChoosen)) {
               m_monitor.write(out);
-              out.close();
             }
             catch (IOException ex) {
               ex.printStackTrace();

@@ -136,6 +136,9 @@ public class EstilosTest {
   @Test
   public void flechas() {
     nubj_qbrd p = polilinea();
+    Lienzo.boton("Arrows");                   // as preselected: MPost, Regular, 45, Round, Single, Normal
+    assertEquals(133111, p.numarr);
+    assertTrue(da.dibujo().contains("input fl_metap.mp;\n"));
     assertTrue(pulsar(da.flechas.getContentPane(), "Double"));
     pulsar(da.flechas.getContentPane(), "Simple");
     Lienzo.boton("Arrows");
