@@ -44,7 +44,7 @@ xg[0]=nx;xg[1]=nx;
 ymin=ny;ymax=ny;
 yg[0]=ny;yg[1]=ny;
 n=2;
-Color ccr=cr;
+cl=cr;
 select=3;    
 
 } // end object nubj_anyclose
@@ -263,9 +263,9 @@ g2d.fillRect(xg[n-1]-2,yg[n-1]-2,5,5);
 for metapost export
 */
 public void metapost(BufferedWriter b ) {
-// nn must stay within these 64 slots, which holds up to n=44 (44+20=64).
-float[] xmet=new float[64]; // possible any close has higher control points number
-float[] ymet=new float[64];
+// nn, the count of exported points, stays under 2n.
+float[] xmet=new float[2*n]; // possible any close has higher control points number
+float[] ymet=new float[2*n];
 float red,green,blue,red_line,green_line,blue_line;
 red=0;green=0;blue=0;
 red_line=0;green_line=0;blue_line=0;

@@ -88,9 +88,12 @@ int n, transformed=0;
             double deltay=(double)((int)yd[1]-(int)yd[0]);
             double deltaz=(double)((int)zd[1]-(int)zd[0]);
             double dev= Math.sqrt(deltax*deltax + deltay*deltay +deltaz*deltaz);
+            // an axis of no length yet (just pressed) has no direction: the last one stays
+            if (dev>0) {
             nx1=deltax/dev;
             nx2=deltay/dev;
             nx3=deltaz/dev;
+            }
             
             //-- Origins of coordinate system
             XX0=(int)xd[0];

@@ -222,10 +222,9 @@ public double R1, tet1, tet2, tet21;
 
     // SETMINMAX - is used by various functions like SELECT
     public void setminmax(){
-        // Only points 0..2 set the bounds; the ±1000 sentinels assume coordinates stay inside that
-        // range.
-        xmin=ymin=1000;
-        xmax=ymax=-1000;
+        // Only points 0..2 set the bounds; the ±2000 sentinels lie beyond the page (834 x 1180).
+        xmin=ymin=2000;
+        xmax=ymax=-2000;
 
         for(int i=0; i<3; i++){
             if (xg[i]<xmin) xmin=xg[i];

@@ -193,9 +193,8 @@ public void metapost(BufferedWriter buff) {
 }
 
 public void setminmax() { 
-	// Bounds start from +-1000, so points outside that range still widen them but a circle wholly
-	// beyond it is not reflected by the seeds.
-	xmin=1000;ymin=1000;xmax=-1000;ymax=-1000;zmax=-1000;zmin=1000;
+	// Bounds start from +-2000, beyond the page (834 x 1180), so the first point always sets them.
+	xmin=2000;ymin=2000;xmax=-2000;ymax=-2000;zmax=-2000;zmin=2000;
 	for (int i=0;i<12;i++) 
 		{
 		if (xd[i]<xmin) xmin=(int)xd[i];

@@ -144,7 +144,7 @@ public void transform(double xsc, double ysc, double esc) {
     // Each member receives the group's value and scale before transforming; its bounds are
     // refreshed after, and the group's are taken from them below, as moveobj does.
     while (aux!=null) { aux.value=value; aux.setEscal(es); aux.transform(xsc,ysc,esc); aux.setminmax(); aux=aux.next; }
-	zmin=1000;ymin=1000;xmin=1000;zmax=-1000;ymax=-1000;xmax=-1000;
+	zmin=2000;ymin=2000;xmin=2000;zmax=-2000;ymax=-2000;xmax=-2000;
 	aux=glist.ghead;
 	while (aux!=null) {
     	if (aux.xmin<xmin) xmin=(int)aux.xmin; 
@@ -161,7 +161,7 @@ public void moveobj(int dx, int dy) {
     	nubj aux=glist.ghead;
     	while (aux!=null) { aux.moveobj(dx,dy);aux=aux.next;	}
     	// Bounds rebuilt after all members moved, since each move updates its own bounds.
-    	ymin=1000;xmin=1000;ymax=-1000; xmax=-1000;
+    	ymin=2000;xmin=2000;ymax=-2000; xmax=-2000;
 		aux=glist.ghead;
     	while (aux!=null) { 
 	    	if (aux.xmin<xmin) xmin=(int)aux.xmin; 

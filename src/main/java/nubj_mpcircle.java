@@ -305,7 +305,7 @@ public boolean selectrect(int x1, int y1, int x2, int y2) {
  
   public void setminmax(){
     // The box is reset first so that only the circle's extent, padded by 2 pixels, remains.
-    xmin=1000;ymin=1000;xmax=-1000;ymax=-1000;
+    xmin=2000;ymin=2000;xmax=-2000;ymax=-2000;
     if(x0-R<xmin)  xmin = x0 - (R+2);
     if(x0+R>xmax)  xmax = x0 + (R+2);
     if(y0-R<ymin)  ymin = y0 - (R+2);

@@ -33,7 +33,7 @@ class nubj_psmg extends nubj{
   n=N;
   ikk=1;
   select=3;    
-  Color col=c;
+  this.c=c;
  }
  public void transform(double mxx, double nx, double mxy) {
 	ikk=1;
@@ -64,18 +64,18 @@ class nubj_psmg extends nubj{
    GeneralPath gp=new GeneralPath();
 
    gp.moveTo((float)xd[0],(float)yd[0]);
+   // The path is stored in the shared slot forma[3], replaced on every paint, also when it has
+   // fewer than four points.
+   nubj.forma[3]=gp;
    
    // one cubic segment per three further points
-   for(int i=3;i<n+1;i+=3){
+   for(int i=3;i<n;i+=3){
    // With exactly four points this draws the single segment 0 to 3; otherwise segments end at
    // points 3, 6, 9, ….
    if(i==3&&n==4)gp.curveTo((float)xd[1],(float)yd[1],(float)xd[2],(float)yd[2],(float)xd[3],(float)yd[3]);
    else{
    gp.curveTo((float)xd[i-2],(float)yd[i-2],(float)xd[i-1],(float)yd[i-1],(float)xd[i],(float)yd[i]);
    }
-   // The path is stored in the shared slot forma[3], so it is replaced on every pass and on every
-   // paint.
-   nubj.forma[3]=gp;
    }
 
     g2.setColor(cl);
@@ -113,7 +113,7 @@ class nubj_psmg extends nubj{
      g2.setStroke(new BasicStroke(0.5f));
   }
  public void metapost(BufferedWriter fout){
-  float ys[]=new float[64];float xs[]=new float[64];
+  float ys[]=new float[n];float xs[]=new float[n];
   float r=0;float g=0;float b=0;float rl=0;float gl=0;float bl=0;
   if(c!=null){
    r=(float)c.getRed()/255;g=(float)c.getGreen()/255;b=(float)c.getBlue()/255;
@@ -167,7 +167,7 @@ class nubj_psmg extends nubj{
   else if(n>4){fout.write("("+xs[0]+"u,"+ys[0]+"u).. controls ("+xs[1]+"u,"+ys[1]+"u) and ("+xs[2]+"u,"+ys[2]+"u)..("+xs[3]+"u,"+ys[3]+"u)");
               // Segment k uses points i-2 and i-1 as controls and ends at point i, with i = 6, 9,
               // …; a trailing one or two points that do not complete a triple are not written.
-              for(int i=6;i<n+1;i+=3)fout.write(".. controls ("+xs[i-2]+"u,"+ys[i-2]+"u) and ("+xs[i-1]+"u,"+ys[i-1]+"u)..("+xs[i]+"u,"+ys[i]+"u)");}
+              for(int i=6;i<n;i+=3)fout.write(".. controls ("+xs[i-2]+"u,"+ys[i-2]+"u) and ("+xs[i-1]+"u,"+ys[i-1]+"u)..("+xs[i]+"u,"+ys[i]+"u)");}
    // A path whose last point equals its first is closed with cycle; flag then makes the fill use
    // path a directly instead of building path b.
    if(xs[n-1]==xs[0]&&ys[n-1]==ys[0]){fout.write(" .. cycle");flag=true;}
@@ -273,6 +273,9 @@ class nubj_psmg extends nubj{
   public void addpoint(int x, int y){
   xg[n]=x;
   yg[n]=y;
+  // with ikk 1 paint takes the points from xd/yd, so the new point goes there too
+  xd[n]=x;
+  yd[n]=y;
   select=2+n;
   n++;
   setminmax();

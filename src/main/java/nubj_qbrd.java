@@ -67,9 +67,6 @@ float tt=thickness;
 if(select!=0)g2.drawString("   "+thickness,843,270);
 
 g2.setStroke(new BasicStroke(tt));
-Polygon p=new Polygon();
-for(i=0;i<n;i++)
-p.addPoint(xg[i],yg[i]);
 // ikk selects which coordinates are authoritative. With 0 the integer xg/yg drive the doubles.
 // With 1 the doubles drive xg/yg, rounding with a 0.49 offset, so a value of 10.5 becomes 10.
 if(ikk==0)
@@ -82,6 +79,9 @@ for(i=0;i<n;i++){
 xg[i]=(int)(xd[i]+0.49);
 yg[i]=(int)(yd[i]+0.49);
 }
+Polygon p=new Polygon();
+for(i=0;i<n;i++)
+p.addPoint(xg[i],yg[i]);
 setminmax();
 xc=(xmax+xmin)/2;yc=(ymax+ymin)/2;zc=(zmax+zmin)/2;
 GeneralPath path =new GeneralPath();

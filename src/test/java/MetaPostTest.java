@@ -67,6 +67,16 @@ public class MetaPostTest {
   }
 
   @Test
+  public void unaCurvaDeMuchosPuntosPasaPorMpost() {
+    Lienzo.boton("Curve");   Lienzo.trazo(50, 300, 60, 320);
+    for (int i = 2; i < 60; i++) Lienzo.clic(50 + 12 * i, 300 + i % 2 * 40);
+    Lienzo.clic(50 + 12 * 59, 340);
+    assertEquals(60, ((nubj_anyclose) drawpaper.glist.gtail).n);
+    da.ps_tex.doClick();
+    assertTrue(da.mensaje.getText(), da.mensaje.getText().contains("scripts/drawing.1 written"));
+  }
+
+  @Test
   public void remateRectoPunteadoYEspiralRellenaEscaladaPasanPorMpost() throws Exception {
     Lienzo.boton("Line");      Lienzo.trazo(60, 60, 160, 90);
     seleccionarUltimo();       Lienzo.boton("Cap");

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -80,6 +81,21 @@ public class TransformacionTest {
     da.sigpor4.doClick();
     Lienzo.boton("Transform");
     extremos(p, 100, 100, 200, 200);
+  }
+
+  @Test
+  public void elPoligonoSeDibujaYaTransformado() {
+    Lienzo.boton("Polygon");
+    Lienzo.trazo(100, 100, 200, 100); Lienzo.clic(200, 200); Lienzo.clic(200, 200);
+    nubj_poly p = (nubj_poly) drawpaper.glist.gtail;
+    da.reset.doClick();
+    Lienzo.pintar();
+    p.select = 1;
+    transformar("Scale", 50);
+    BufferedImage img = new BufferedImage(834, 1180, BufferedImage.TYPE_INT_RGB);
+    da.paintComponent(img.getGraphics());     // the first paint after the transform
+    assertEquals(Color.red.getRGB(), img.getRGB(150, 125));
+    assertEquals(Color.white.getRGB(), img.getRGB(150, 100));   // nothing left where it was
   }
 
   @Test
