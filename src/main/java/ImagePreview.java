@@ -47,8 +47,9 @@ public class ImagePreview extends JComponent
       // The new value can be null when the selection is cleared, and loadImage() then does
       // nothing.
       file = (File) e.getNewValue();
-      // While the preview is hidden the image is not loaded here; paintComponent() loads it later
-      // if no thumbnail exists yet.
+      thumbnail = null;
+      // While the preview is hidden the image is not loaded here; the old thumbnail is dropped, so
+      // paintComponent() loads the new file later.
       if(isShowing())
       {
         loadImage();

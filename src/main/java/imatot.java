@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
@@ -265,9 +266,9 @@ public class imatot extends JFrame implements ActionListener
        	 // With a false argument the method does nothing.
        	 if( ii){
          contador++;
-	// On the first call the region is a 4 by 4 block, since w1 and h1 are still zero; after that
-	// the values from the text fields are used.
-	if(contador==1)
+	// On the first call, while w1 and h1 are still zero, the region is a 4 by 4 block; a region
+	// already read from the text fields is kept.
+	if(contador==1 && w1*h1==0)
           {
           w1=4;
           h1=4;
@@ -296,9 +297,9 @@ public class imatot extends JFrame implements ActionListener
            if(wb>0.1) 
 	     for (int i = 0; i < (w1*h1*3); i+=3)
 	       {
-		 // Each channel is pulled toward half the sum of the three channels, not their average, so
-		 // a grey pixel of (100,100,100) gives aa=150 and comes out brighter.
-		 int aa=(array[i]+array[i+1]+array[i+2])/2;
+		 // Each channel is pulled toward the average of the three channels, so a grey pixel of
+		 // (100,100,100) stays as it is.
+		 int aa=(array[i]+array[i+1]+array[i+2])/3;
 	  	 for (int k = 0; k < 3; k++)
 	      	    {
 	     	       // The wb slider runs 0 to 100, so this moves each channel by wb percent of the
@@ -320,9 +321,10 @@ public class imatot extends JFrame implements ActionListener
 	  // write the pixels as MetaPost draw commands, split into figures
          if(dat2)
    	   {
-				try
+				// the region is kept, since the loop below steps h1 and y1 through the strips
+				int h0=h1, y0=y1;
+				try (BufferedWriter out = new BufferedWriter(new FileWriter("scripts/dat_imag"+imag)))
 				{
-			  BufferedWriter out = new BufferedWriter(new FileWriter("scripts/dat_imag"+imag));
      int i=0;
      int i2=0;
      int fin=(w1*h1*3);
@@ -341,8 +343,7 @@ for (int mm=1; mm <= inf;mm++)
  if(mm==1) out.write("\npickup pencircle scaled 1;\n");
  else out.write("beginfig(" + mm + ");\npickup pencircle scaled 1;\n");
  i2++;
-// h1 and y1 are global and are overwritten for every figure, so after the export they describe
-// only the last strip, not the selected region.
+// h1 and y1 describe the current strip while it is written; the region is restored after.
 h1=kk; 
 y1=y1+h1;
 // The page offset Y is adjusted only once, on the first figure, so later figures keep the same
@@ -380,9 +381,9 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
    	}
  if(mm!=inf)out.write("endfig;\n");
 }
-  			  // Write failures are swallowed, so a missing scripts directory leaves no file and
-  			  // gives no message.
-  			  out.close();					}  catch(IOException e){}
+				// The file is closed either way, and a write failure is told to the user.
+				}  catch(IOException e){ JOptionPane.showMessageDialog(null, "Cannot write scripts/dat_imag"+imag+": "+e.getMessage()); }
+				h1=h0; y1=y0;
    		   }
      
           // Every band of this matrix has zero weights and an offset of 255, so raster1 starts as
@@ -525,8 +526,8 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
 		  a3=tbot3.getText(); w1=Integer.parseInt(a3);
 		  a4=tbot4.getText(); h1=Integer.parseInt(a4);
 		crearImagen( true); dat=true;
-		// fondo is created only by Open or View, so Place must come after one of them.
-		fondo.setVisible(false);
+		// fondo is created only by Open or View; a Place after neither has no frame to hide.
+		if(fondo!=null) fondo.setVisible(false);
 	  	}
    }      
 	public void centrar()

@@ -92,6 +92,20 @@ public class ImagenTest {
   }
 
   @Test
+  public void blancoYNegroLlevaCadaPixelASuGris() throws Exception {
+    File f = preparar();
+    final imatot it = new imatot();
+    try {
+      elegir(f);
+      edt(() -> { it.bw.setValue(100); boton(it.getContentPane(), "View").doClick(); });
+      for (int x = 0; x < 6; x++) for (int y = 0; y < 4; y++) {
+        int c = rgb(x, y), gris = ((c >> 16) + (c >> 8 & 255) + (c & 255)) / 3;
+        assertEquals("pixel " + x + "," + y, gris * 0x010101, imatot.copiaImagen.getRGB(x, y) & 0xffffff);
+      }
+    } finally { cerrar(it); }
+  }
+
+  @Test
   public void segundoAbrirMuestraLaSegunda() throws Exception {
     File f = preparar(), g = tmp.newFile("q.png");
     ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", g);     // all black
@@ -178,6 +192,22 @@ public class ImagenTest {
       assertTrue(s.contains("beginfig(2)"));     // still split into figures
       assertTrue(da.mensaje.getText(), new File(dir, "drawing.1").exists());
     } finally { limpiar(da); }
+  }
+
+  @Test
+  public void unaEscrituraFallidaSeDice() throws Exception {
+    final File f = preparar(), dat = new File("scripts", "dat_imag" + imatot.imag);
+    final drawpaper da = Lienzo.abrir();
+    final String[] dicho = new String[1];
+    javax.swing.Timer t = new javax.swing.Timer(50, e -> { for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) {
+      dicho[0] = "" + ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage(); w.dispose(); } });
+    try {
+      assertTrue(dat.mkdir());     // a folder where the picture's data goes: it cannot be written
+      t.start();
+      edt(() -> { Lienzo.boton("Image"); elegir(f); boton(da.foto.getContentPane(), "View").doClick();
+        boton(da.foto.getContentPane(), "Place").doClick(); Lienzo.clic(200, 300); Lienzo.pintar(); Lienzo.boton("PS/TeX"); });
+      assertTrue(dicho[0], String.valueOf(dicho[0]).startsWith("Cannot write scripts/dat_imag"));
+    } finally { t.stop(); limpiar(da); }
   }
 
   @Test
