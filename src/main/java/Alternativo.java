@@ -56,7 +56,6 @@ public class Alternativo extends JFrame{
                 ImageIcon cort2=new ImageIcon("images/cort2.gif");
                 ImageIcon tgright=new ImageIcon("images/tgright.gif");
                 ImageIcon tgleft=new ImageIcon("images/tgleft.gif");
-                new ImageIcon("images/tgs.gif");
                 ImageIcon medi=new ImageIcon("images/medi.gif");
                 ImageIcon inter=new ImageIcon("images/inter.gif");
                 ImageIcon intel=new ImageIcon("images/intel.gif");
@@ -64,7 +63,6 @@ public class Alternativo extends JFrame{
                 ImageIcon bis=new ImageIcon("images/bis.gif");
                 ImageIcon tgoval1=new ImageIcon("images/tgoval1.gif");
                 ImageIcon tgoval2=new ImageIcon("images/tgoval2.gif");
-                new ImageIcon("images/inlin.gif");
                 ImageIcon focos=new ImageIcon("images/focos.gif");
                 ImageIcon ejes=new ImageIcon("images/ejes.gif");
                 ImageIcon control=new ImageIcon("images/control.gif");
@@ -268,11 +266,6 @@ public class Alternativo extends JFrame{
                 // once, in list order. That order fixes which point is passed first.
                 bezierButton.addActionListener( new ActionListener(){
                         public void actionPerformed(ActionEvent e){
-                                // Scratch arrays that receive the first coordinate of each of the
-                                // four points, in the same order as they are passed to
-                                // nubj_anyclose.
-                                double xd[] = new double[4];
-                                double yd[] = new double[4];
                                 nubj nub,nub2,nub3,nub4;
                                 for (nub=drawpaper.glist.ghead;nub!=null;nub=nub.next){
                                         if (nub.select==1){
@@ -290,16 +283,6 @@ public class Alternativo extends JFrame{
                                                                 for (nub4=nub3.next;nub4!=null;nub4=nub4.next){
                                                                 if (nub4.select==1){
                                                                 if (nub4.nombre=="pu"){
-                                                                        // Slot 0 of each point's xd/yd holds its position;
-                                                                        // slot i here matches the i-th point in list order.
-                                                                        xd[0]=nub.xd[0];
-                                                                        yd[0]=nub.yd[0];
-                                                                        xd[1]=nub2.xd[0];
-                                                                        yd[1]=nub2.yd[0];
-                                                                        xd[2]=nub3.xd[0];
-                                                                        yd[2]=nub3.yd[0];
-                                                                        xd[3]=nub4.xd[0];
-                                                                        yd[3]=nub4.yd[0];
                                                                         // The curve is built from the four point objects
                                                                         // themselves, passed in list order.
                                                                         new nubj_anyclose((nubj_punto)nub,(nubj_punto)nub2,(nubj_punto)nub3,(nubj_punto)nub4,drawpaper.glist);
@@ -407,10 +390,6 @@ public class Alternativo extends JFrame{
                                         }
                                 }
                         }});
-
-
-                new JButton();
-                new Color(0,255,0);
 
 
                 JButton tangentRightButton = new DoubleBorderedButton(new BevelBorder(BevelBorder.LOWERED,dgray,Color.white),new BevelBorder(BevelBorder.RAISED,dgray,Color.white));
