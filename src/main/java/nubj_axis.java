@@ -190,10 +190,10 @@ int n, transformed=0;
     }
 
    // SELECTRECT
-    public boolean selectrect(int smax, int ymax0, int xmax0, int ymax1){
+    public boolean selectrect(int x, int y, int x2, int y2){
         setminmax();
         // All four inequalities are strict, so the axis must lie fully inside the rectangle.
-        if (smax<xmin && xmax0>xmax && ymax0<ymin && ymax1>ymax) {
+        if (x<xmin && x2>xmax && y<ymin && y2>ymax) {
             setminmax();
             select=1;	      
             return true;

@@ -271,8 +271,8 @@ public double R1, tet1, tet2, tet21;
     }
 
     // SELECTRECT
-    public boolean selectrect(int smax, int ymax0, int xmax0, int ymax1){
-        if(smax<xmin && xmax0>xmax && ymax0<ymin && ymax1>ymax) {
+    public boolean selectrect(int x, int y, int x2, int y2){
+        if(x<xmin && x2>xmax && y<ymin && y2>ymax) {
         select=1;	      
         return true;}
         else{ return false;}

@@ -36,11 +36,11 @@ double dumyd[] = new double[64];
     	select = 2;
     }  
 
-public void transform(double xsc, double ysc, double esc) { 
+public void transform(double ax, double ay, double az) { 
       // n set to 12 makes done report the circle as finished.
       n=12;
       ikk=1;
-	  modi(xsc,ysc,esc,n);		
+	  modi(ax,ay,az,n);		
     } 
 
 public void paint (Graphics g) {

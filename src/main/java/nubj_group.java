@@ -138,12 +138,12 @@ public void changeCoor(int change) {
     while (aux!=null) { aux.change=change; aux.changeCoor(change); aux=aux.next; };
 	}
 
-public void transform(double xsc, double ysc, double esc) { 
+public void transform(double ax, double ay, double az) { 
 	nubj aux;
  	aux=glist.ghead; 
     // Each member receives the group's value and scale before transforming; its bounds are
     // refreshed after, and the group's are taken from them below, as moveobj does.
-    while (aux!=null) { aux.value=value; aux.setEscal(es); aux.transform(xsc,ysc,esc); aux.setminmax(); aux=aux.next; }
+    while (aux!=null) { aux.value=value; aux.setEscal(es); aux.transform(ax,ay,az); aux.setminmax(); aux=aux.next; }
 	zmin=2000;ymin=2000;xmin=2000;zmax=-2000;ymax=-2000;xmax=-2000;
 	aux=glist.ghead;
 	while (aux!=null) {
@@ -172,15 +172,15 @@ public void moveobj(int dx, int dy) {
 		}
 	}
 
-public boolean selectpoint ( int  xd, int yd) { return false; }
+public boolean selectpoint ( int  x, int y) { return false; }
 
 
-public boolean selectobj ( int  xd, int yd) 
+public boolean selectobj ( int  x, int y) 
 {
 	// Picking requires a click within 8 pixels of an edge and inside the box widened by 5, so the
 	// interior does not select the group.
-	if ((Math.abs(xd-xmin)<8 || Math.abs(xd-xmax)<8 || Math.abs(yd-ymin)<8 || 
-                 Math.abs(yd-ymax)<8) && xd>xmin-5 && xd<xmax+5 && yd>ymin-5&& yd<ymax+5)
+	if ((Math.abs(x-xmin)<8 || Math.abs(x-xmax)<8 || Math.abs(y-ymin)<8 || 
+                 Math.abs(y-ymax)<8) && x>xmin-5 && x<xmax+5 && y>ymin-5&& y<ymax+5)
 		{select=1; return true;}
 	else{	return false;}
 }

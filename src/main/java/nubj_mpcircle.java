@@ -41,13 +41,13 @@ nubj_punto mi1,mi2;
 
   }
 
-public void transform(double dx, double dy, double dz) {
+public void transform(double ax, double ay, double az) {
     ikk=1;
 	 n = 2;
 	 // Modes listed here only raise the notice; modi runs just for the other modes.
 	 if (value != 0 && value != 1 && value != 2 && value!=3 && value!=5
      && value!=6 && value!=9&& value!=11&& value!=12&& value!=14) { 
-             if (value != 0 && value != 15) modi(dx,dy,dz,n);   
+             if (value != 0 && value != 15) modi(ax,ay,az,n);   
      
     } else {aviso.mostrar(true);}
 	 

@@ -49,10 +49,10 @@ class nubj_poly extends nubj
 	}
 	
 	//-- Ponemos el flag para que transforme con las coordenadas reales
-	public void transform(double x,double y,double z)
+	public void transform(double ax,double ay,double az)
 	{
 		ikk=1;
-		modi(x,y,z,n);
+		modi(ax,ay,az,n);
 	}
 	
 	//-- Nos dibujamos

@@ -35,9 +35,9 @@ class nubj_psmg extends nubj{
   select=3;    
   this.c=c;
  }
- public void transform(double mxx, double nx, double mxy) {
+ public void transform(double ax, double ay, double az) {
 	ikk=1;
-	modi(mxx , nx, mxy,n);
+	modi(ax, ay, az,n);
  }
 
  public void paint(Graphics g){

@@ -305,17 +305,17 @@ for(k=0;k<n;k++)
    } 
 setminmax();   
 }
-public void movepoint(int dx,int kk){
+public void movepoint(int dx,int dy){
 int k=0;
 if(select>1)
 {
   // A value of select above 1 means point select-2 is selected. A value of 1 means the whole
   // object is selected.
-  if (ikk==0){xg[select-2]+=dx; yg[select-2]+=kk; }
-  if(ikk==1){xd[select-2]+=dx; yd[select-2]+=kk; }
+  if (ikk==0){xg[select-2]+=dx; yg[select-2]+=dy; }
+  if(ikk==1){xd[select-2]+=dx; yd[select-2]+=dy; }
 }
-if(select==1 && ikk==0) for(k=0;k<n;k++) {xg[k]+=dx; yg[k]+=kk;}
-if(select==1 && ikk==1) for(k=0;k<n;k++) {xd[k]+=(double)dx; yd[k]+=(double)kk;}
+if(select==1 && ikk==0) for(k=0;k<n;k++) {xg[k]+=dx; yg[k]+=dy;}
+if(select==1 && ikk==1) for(k=0;k<n;k++) {xd[k]+=(double)dx; yd[k]+=(double)dy;}
 setminmax();
 }
 public boolean selectpoint(int x,int y){
