@@ -30,7 +30,7 @@ boolean cierra=false;
 /**
 1: coordinates kept in xd/yd, 0: coordinates taken from xg/yg
 */
-int ikk=0;
+int transformed=0;
 
 nubj_punto p1,p2,p3,p4;
 
@@ -72,7 +72,7 @@ if (ymax < yd[i]) ymax=(int)(yd[i]+.5);
      yd[i]=sum_y-yd[i];
      }  
 n=ntot;
-ikk=1;
+transformed=1;
 select=3;
 cl=cr;
 } // end reading constructor
@@ -93,7 +93,7 @@ if (ymax < yd[i]) ymax=(int)(yd[i]+.5);
 } // end obj
 
 n=ntot;
-ikk=1;
+transformed=1;
 select=3;
 cl=cr;
 } // end reading constructor
@@ -107,7 +107,7 @@ p1=pp1;
 p2=pp2;
 p3=pp3;
 p4=pp4;
-ikk=1; 
+transformed=1; 
 select=3;
 } // end point-bound objects
 
@@ -122,7 +122,7 @@ yd[i]=pyd[i];
 }
 
 public void transform(double tr,double trx,double trz) {
-ikk=1;
+transformed=1;
 modi(tr,trx,trz,n);
 }
 /**The paint method draws the curve and, when selected, its control polygon */
@@ -156,7 +156,7 @@ n=4;
 }
       // In interactive mode the integer screen coordinates are copied into xd first; otherwise the
       // next loop would overwrite xg with stale xd values.
-      if (ikk == 0) {
+      if (transformed == 0) {
              for (int i=0;i<n;i++) {
            xd[i]=xg[i];
            yd[i]=yg[i];                  
@@ -440,9 +440,9 @@ public void setminmax() {
 // The sentinels ensure the first point always sets all bounds. Every bound is widened by 5 pixels.
 xmin=2000; ymin=2000; xmax=-2000; ymax=-2000; zmax=-2000; zmin=2000; 
 
-// ikk chooses which coordinate set is authoritative: xd/yd when 1, xg/yg when 0. Bounds and moves
-// must follow the same choice.
-if (ikk == 1) {
+// transformed chooses which coordinate set is authoritative: xd/yd when 1, xg/yg when 0. Bounds
+// and moves must follow the same choice.
+if (transformed == 1) {
   for (int i=0;i<n;i++) {
            if ((xd[i]) < xmin) xmin=(int)(xd[i]-5f);
            if ((yd[i]) < ymin) ymin=(int)(yd[i]-5f);
@@ -453,23 +453,23 @@ if (ikk == 1) {
   }
 }
 else 
-if (ikk == 0) {
+if (transformed == 0) {
   for (int i=0;i<n;i++) {
            if ((xg[i]) < xmin) xmin=xg[i]-5;
            if ((yg[i]) < ymin) ymin=yg[i]-5;
            if ((xg[i]) > xmax) xmax=xg[i]+5;
            if ((yg[i]) > ymax) ymax=yg[i]+5;
   }
-} // ikk test
+} // transformed test
 }// end setminmax
 
 public void moveobj(int dx,int dy) {
        for (int i=0;i<n;i++) {
-if (ikk == 0) {
+if (transformed == 0) {
 xg[i]=dx+xg[i];
 yg[i]=dy+yg[i];  
 }
-if (ikk == 1) {
+if (transformed == 1) {
 xd[i]=dx+xd[i];    
 yd[i]=dy+yd[i];  
 }
@@ -481,22 +481,22 @@ yd[i]=dy+yd[i];
 public void movepoint(int dx,int dy) {
        // select values from 2 upward address point select-2; select 1 means the whole object.
        if (select > 1) { 
-if (ikk == 0) {
+if (transformed == 0) {
 xg[select-2]=dx+xg[select-2];
 yg[select-2]=dy+yg[select-2];  
 }
-if (ikk == 1) {
+if (transformed == 1) {
 xd[select-2]=dx+xd[select-2];
 yd[select-2]=dy+yd[select-2];  
 } 
        } // end select
-if (select==1  && ikk == 0) 
+if (select==1  && transformed == 0) 
 for (int i=0;i<n;i++) {
   xg[i]=dx+xg[i];    
 yg[i]=dy+yg[i];   
 
 } // end select==1
-if (select==1  && ikk == 1) 
+if (select==1  && transformed == 1) 
 for (int i=0;i<n;i++) {
   xd[i]=dx+xd[i];    
 yd[i]=dy+yd[i];   

@@ -13,10 +13,10 @@ class nubj_circle extends nubj {
 
 Color c;
 /**
- * ikk becomes 1 after transform, after which paint keeps the stored points instead of rebuilding
- * them from centre and radius.
+ * transformed becomes 1 after transform, after which paint keeps the stored points instead of
+ * rebuilding them from centre and radius.
  */
-int i, n,ikk=0,stat=5;
+int i, n,transformed=0,stat=5;
 int x0_old, y0_old, x1, y1;
 int x0, y0;
 double r2, r;
@@ -39,7 +39,7 @@ double dumyd[] = new double[64];
 public void transform(double ax, double ay, double az) { 
       // n set to 12 makes done report the circle as finished.
       n=12;
-      ikk=1;
+      transformed=1;
 	  modi(ax,ay,az,n);		
     } 
 
@@ -60,7 +60,7 @@ public void paint (Graphics g) {
 
     // Once transformed or carrying a value, the points are no longer rebuilt; they only follow any
     // centre move since the last paint.
-    if (value!=0 || ikk!=0) 
+    if (value!=0 || transformed!=0) 
 		{
 		if (x0_old==x0 && y0_old==y0) 
 			{
@@ -213,13 +213,13 @@ public void moveobj(int dx, int dy) {
 
 public void movepoint(int dx, int dy) {
 	// Before any transform only the rim point moves, changing the radius.
-	if (ikk==0 && select>0) { x1=x1+dx; y1=y1+dy; };
+	if (transformed==0 && select>0) { x1=x1+dx; y1=y1+dy; };
 	if (x0 < x1) { xmin= x0; xmax= x1; }
     else {  xmin= x1; xmax= x0; }
 	if (y0 < y1) { ymin= y0; ymax= y1; }
     else {  ymin= y1; ymax= y0; }
 
-	if (select>0 && ikk>0) { 
+	if (select>0 && transformed>0) { 
 		// After a transform the drag scales every point about the centre by the ratio of point 0's
 		// new to old x offset; if point 0 sits at xc the ratio divides by zero.
 		double sc=(xd[0]+dx-xc)/(xd[0]-xc);

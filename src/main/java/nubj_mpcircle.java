@@ -12,7 +12,7 @@ class nubj_mpcircle extends nubj {
 int n, i, stat=5, x0_old, y0_old;
 double r2, r;
 double[] dumxd=new double[64], dumyd=new double[64];
-int ikk=0;
+int transformed=0;
 Rectangle rc;
 
 nubj_punto mi1,mi2;
@@ -42,7 +42,7 @@ nubj_punto mi1,mi2;
   }
 
 public void transform(double ax, double ay, double az) {
-    ikk=1;
+    transformed=1;
 	 n = 2;
 	 // Modes listed here only raise the notice; modi runs just for the other modes.
 	 if (value != 0 && value != 1 && value != 2 && value!=3 && value!=5
@@ -103,9 +103,9 @@ public void transform(double ax, double ay, double az) {
     float grosor=thickness;     
     g2.setStroke(new BasicStroke(grosor)); 
     
-    // After transform sets ikk to 1, the radius stays fixed while the end point moves, except
-    // under value 10, where it is recomputed from the two points.
-    if (ikk==0 || value==10){
+    // After transform sets transformed to 1, the radius stays fixed while the end point moves,
+    // except under value 10, where it is recomputed from the two points.
+    if (transformed==0 || value==10){
       R1=Math.sqrt( ((xd[1]-xd[0])*(xd[1]-xd[0]))+
                    ((yd[1]-yd[0])*(yd[1]-yd[0])) );  
       R=(int)(R1+0.49);

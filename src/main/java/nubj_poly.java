@@ -12,7 +12,7 @@ class nubj_poly extends nubj
 	Color c;
 	Color lblue=new Color(80,80,255);
 	int n;
-	int ikk=0;
+	int transformed=0;
 	nubj_poly(int x,int y,Color c,nubj_list p)
 	{
 		super(p);
@@ -51,7 +51,7 @@ class nubj_poly extends nubj
 	//-- Ponemos el flag para que transforme con las coordenadas reales
 	public void transform(double ax,double ay,double az)
 	{
-		ikk=1;
+		transformed=1;
 		modi(ax,ay,az,n);
 	}
 	
@@ -63,10 +63,10 @@ class nubj_poly extends nubj
 		CSD=false;
 		g2.setStroke(new BasicStroke(thickness));
 		
-		// With ikk==0 the screen points xg are copied into the real coordinates xd. Once
+		// With transformed==0 the screen points xg are copied into the real coordinates xd. Once
 		// transforming, xd is the source and is rounded back into xg, so 3.51 becomes 4 and 3.50
 		// becomes 3.
-		if(ikk==0)
+		if(transformed==0)
 		{
 			for(int i=0;i<n;i++){xd[i]=xg[i];yd[i]=yg[i];}
 		}
@@ -161,7 +161,7 @@ class nubj_poly extends nubj
 		// The ±2000 values are start values for the search, so any vertex inside that range
 		// replaces them.
 		xmin=2000;ymin=2000;xmax=-2000;ymax=-2000;zmax=-2000;zmin=2000;
-		if(ikk==1)
+		if(transformed==1)
 		{
 			for(int i=0;i<n;i++)
 			{
@@ -175,7 +175,7 @@ class nubj_poly extends nubj
 				if(zd[i]>zmax)zmax=(int)(zd[i]+0.99);
 			}
 		}
-		if(ikk==0)
+		if(transformed==0)
 		{
 			for(int i=0;i<n;i++)
 			{
@@ -191,12 +191,12 @@ class nubj_poly extends nubj
 	{
 		for(int i=0;i<n;i++)
 		{
-			if(ikk==0)
+			if(transformed==0)
 			{
 				xg[i]+=desx;
 				yg[i]+=desy;
 			}
-			if(ikk==1){xd[i]+=desx;yd[i]+=desy;}
+			if(transformed==1){xd[i]+=desx;yd[i]+=desy;}
 		}
 		setminmax();
 	}
@@ -206,20 +206,20 @@ class nubj_poly extends nubj
 		// select uses 0 for none, 1 for the whole object, and 2 or more for vertex select-2.
 		if(select>1)
 		{
-			if(ikk==0)
+			if(transformed==0)
 			{
 				xg[select-2]+=desx;
 				yg[select-2]+=desy;
 			}
-			if(ikk==1)
+			if(transformed==1)
 			{
 				xd[select-2]+=desx;
 				yd[select-2]+=desy;
 			}
 		}
-		if(select==1&&ikk==0)
+		if(select==1&&transformed==0)
 		for(int i=0;i<n;i++){xg[i]+=desx;yg[i]+=desy;}
-		if(select==1&&ikk==1)
+		if(select==1&&transformed==1)
 		for(int i=0;i<n;i++){xd[i]+=desx;yd[i]+=desy;}
 		setminmax();
 	}

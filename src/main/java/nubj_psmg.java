@@ -9,7 +9,7 @@ import java.io.IOException;
 
 class nubj_psmg extends nubj{
 
- int ikk=0;
+ int transformed=0;
  Color c;
  double xd[]=new double[1000];
  double yd[]=new double[1000];
@@ -31,12 +31,12 @@ class nubj_psmg extends nubj{
   // flip the y axis into screen coordinates
   for(int i=0;i<N;i++)yd[i]=1180-yd[i];
   n=N;
-  ikk=1;
+  transformed=1;
   select=3;    
   this.c=c;
  }
  public void transform(double ax, double ay, double az) {
-	ikk=1;
+	transformed=1;
 	modi(ax, ay, az,n);
  }
 
@@ -50,9 +50,9 @@ class nubj_psmg extends nubj{
     g.setColor(c);
    Polygon p=new Polygon();
    for(int i=0;i<n;i++)p.addPoint(xg[i],yg[i]);
-   // When ikk is 0, the integer points xg/yg are the source and are copied into xd/yd before they
-   // are rounded back.
-   if(ikk==0)for(int i=0;i<n;i++){xd[i]=xg[i];yd[i]=yg[i];};
+   // When transformed is 0, the integer points xg/yg are the source and are copied into xd/yd
+   // before they are rounded back.
+   if(transformed==0)for(int i=0;i<n;i++){xd[i]=xg[i];yd[i]=yg[i];};
    for(int i=0;i<n;i++){xg[i]=(int)xd[i];yg[i]=(int)yd[i];};
 
     setminmax();
@@ -197,7 +197,7 @@ class nubj_psmg extends nubj{
    // them.
    xmin=2000;ymin=2000;xmax=-2000;ymax=-2000;zmax=-2000;zmin=2000;
 
-   if(ikk==1){
+   if(transformed==1){
    for(int i=0;i<n;i++){
    if(xd[i]<xmin)xmin=(int)xd[i];
    if(yd[i]<ymin)ymin=(int)yd[i];
@@ -209,7 +209,7 @@ class nubj_psmg extends nubj{
    }
    }
 
-   if(ikk==0){
+   if(transformed==0){
    for(int i=0;i<n;i++){
    if(xg[i]<xmin)xmin=xg[i];
    if(yg[i]<ymin)ymin=yg[i];
@@ -222,12 +222,12 @@ class nubj_psmg extends nubj{
   public void moveobj(int dx,int dy){
 
    for(int k=0;k<n;k++){
-   if(ikk==0){
+   if(transformed==0){
    xg[k]+=dx;
    yg[k]+=dy;
    }
    
-   if(ikk==1){
+   if(transformed==1){
    xd[k]+=(double)dx;
    yd[k]+=(double)dy;
    }
@@ -237,12 +237,12 @@ class nubj_psmg extends nubj{
   public void movepoint(int dx,int dy){
 
     if(select>1){
-    if(ikk==0){xg[select-2]+=dx;yg[select-2]+=dy;}
-    if(ikk==1){xd[select-2]+=(double)dx;yd[select-2]+=(double)dy;}
+    if(transformed==0){xg[select-2]+=dx;yg[select-2]+=dy;}
+    if(transformed==1){xd[select-2]+=(double)dx;yd[select-2]+=(double)dy;}
     }
 
-    if(select==1&&ikk==0)for(int k=0;k<n;k++){xg[k]+=dx;yg[k]+=dy;}
-    if(select==1&&ikk==1)for(int k=0;k<n;k++){xd[k]+=(double)dx;yd[k]+=(double)dy;}
+    if(select==1&&transformed==0)for(int k=0;k<n;k++){xg[k]+=dx;yg[k]+=dy;}
+    if(select==1&&transformed==1)for(int k=0;k<n;k++){xd[k]+=(double)dx;yd[k]+=(double)dy;}
     
     setminmax();
 
@@ -273,7 +273,7 @@ class nubj_psmg extends nubj{
   public void addpoint(int x, int y){
   xg[n]=x;
   yg[n]=y;
-  // with ikk 1 paint takes the points from xd/yd, so the new point goes there too
+  // with transformed 1 paint takes the points from xd/yd, so the new point goes there too
   xd[n]=x;
   yd[n]=y;
   select=2+n;

@@ -10,7 +10,7 @@ class nubj_punto extends nubj {
   Color c;
   int x0; int y0;
   int x1; int y1;
-  int ikk = 0;
+  int transformed = 0;
   int num = 0;
   int nn = 0;
   static double tt;
@@ -263,8 +263,9 @@ class nubj_punto extends nubj {
   }
   
   public void transform(double t0, double t1, double t2) {
-     // ikk marks that a transform was requested even when value is 0 and nothing is modified.
-     ikk=1; if (value!=0) modi(t0,t1,t2,1);
+     // transformed marks that a transform was requested even when value is 0 and nothing is
+     // modified.
+     transformed=1; if (value!=0) modi(t0,t1,t2,1);
   }
 
   // interseccion de las rectas (xd[1],yd[1])-(xd[2],yd[2]) y (xd[3],yd[3])-(xd[4],yd[4]); resultado en xd[0], yd[0]

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 class nubj_qbrd extends nubj {
 Color c=null,lblue=new Color(80,80,255);int n;
-int ikk=0;
+int transformed=0;
 nubj_qbrd(int x,int y,Color coola,nubj_list lista){
 super(lista);
 // Both the first point and a rubber-band second point start at the click. select=3 makes the
@@ -33,7 +33,7 @@ if(ymax<yd[i])ymax=(int)(yd[i]+5);
 int h=1180;
 for(int i=0;i<m;i++)
 yd[i]=h-yd[i];
-n=m;ikk=1;
+n=m;transformed=1;
 select=1;
 }
  
@@ -51,10 +51,10 @@ if(ymin>yd[i])ymin=(int)(yd[i]-5);
 if(ymax<yd[i])ymax=(int)(yd[i]+5);
 }
 
-n=m;ikk=1;
+n=m;transformed=1;
 }
 public void transform(double u,double v,double w){
-ikk=1;
+transformed=1;
 modi(u,v,w,n);
 }
 
@@ -67,9 +67,9 @@ float tt=thickness;
 if(select!=0)g2.drawString("   "+thickness,843,270);
 
 g2.setStroke(new BasicStroke(tt));
-// ikk selects which coordinates are authoritative. With 0 the integer xg/yg drive the doubles.
-// With 1 the doubles drive xg/yg, rounding with a 0.49 offset, so a value of 10.5 becomes 10.
-if(ikk==0)
+// transformed selects which coordinates are authoritative. With 0 the integer xg/yg drive the
+// doubles. With 1 the doubles drive xg/yg, rounding with a 0.49 offset, so 10.5 becomes 10.
+if(transformed==0)
 for(i=0;i<n;i++){
  xd[i]=xg[i];
         yd[i]=yg[i]; 
@@ -277,7 +277,7 @@ int i=0;
 // The limits start at ±2000, so coordinates outside that range leave the box unset. Every found
 // point is padded by 5.
 xmin=2000;ymin=2000;xmax=-2000;ymax=-2000;zmax=-2000;zmin=2000;
-if(ikk==1){
+if(transformed==1){
 for(i=0;i<n;i++){
 if(xd[i]<xmin) xmin=(int)(xd[i]-5);
 if(yd[i]<ymin) ymin=(int)(yd[i]-5);
@@ -287,7 +287,7 @@ if(zd[i]<zmin) zmin=(int)(zd[i]-5);
 if(zd[i]>zmax) zmax=(int)(zd[i]+5);
 }//endfor
 } //endif
-if(ikk==0){
+if(transformed==0){
 for(i=0;i<n;i++){
 if(xg[i]<xmin) xmin=xg[i]-5;
 if(yg[i]<ymin) ymin=yg[i]-5;
@@ -300,8 +300,8 @@ public void moveobj(int dx,int dy){
 int k=0;
 for(k=0;k<n;k++)
    {
-    if (ikk==0){xg[k]+=dx; yg[k]+=dy; }
-    if(ikk==1){xd[k]+=(double)dx; yd[k]+=(double)dy;}
+    if (transformed==0){xg[k]+=dx; yg[k]+=dy; }
+    if(transformed==1){xd[k]+=(double)dx; yd[k]+=(double)dy;}
    } 
 setminmax();   
 }
@@ -311,11 +311,11 @@ if(select>1)
 {
   // A value of select above 1 means point select-2 is selected. A value of 1 means the whole
   // object is selected.
-  if (ikk==0){xg[select-2]+=dx; yg[select-2]+=dy; }
-  if(ikk==1){xd[select-2]+=dx; yd[select-2]+=dy; }
+  if (transformed==0){xg[select-2]+=dx; yg[select-2]+=dy; }
+  if(transformed==1){xd[select-2]+=dx; yd[select-2]+=dy; }
 }
-if(select==1 && ikk==0) for(k=0;k<n;k++) {xg[k]+=dx; yg[k]+=dy;}
-if(select==1 && ikk==1) for(k=0;k<n;k++) {xd[k]+=(double)dx; yd[k]+=(double)dy;}
+if(select==1 && transformed==0) for(k=0;k<n;k++) {xg[k]+=dx; yg[k]+=dy;}
+if(select==1 && transformed==1) for(k=0;k<n;k++) {xd[k]+=(double)dx; yd[k]+=(double)dy;}
 setminmax();
 }
 public boolean selectpoint(int x,int y){
