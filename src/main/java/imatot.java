@@ -43,8 +43,8 @@ public class imatot extends JFrame implements ActionListener
 	static boolean invr=false;
 	static boolean invv=false;
 	static boolean invb=false;
-	static JTextField 	timag, tbot1, tbot2, tbot3, 
-                                tbot4, tbot5, tbot6;
+	static JTextField 	timag, tx1, ty1, tw1, 
+                                th1, tX, tY;
 	static String tit,fle,filename;
  	 	ImageFrame  fondo;
 	static BandCombineOp op;
@@ -61,7 +61,6 @@ public class imatot extends JFrame implements ActionListener
                 verde=1,
          	azul=1; 
         static double ton=0.0,wb=0.0;
-        static String a1,a2,a3,a4,a5,a6;
  	drawpaper da,parent;
 	JSlider brillo, rouge, vert, bleu,pos,bw;
 	imatot() // Construction of the screen
@@ -107,47 +106,47 @@ public class imatot extends JFrame implements ActionListener
  	               l1.setBorder(new BevelBorder(BevelBorder.RAISED));
 	               l1.setHorizontalAlignment(SwingConstants.CENTER);
 	               l1.setForeground(new Color(120, 80, 80));
-		       tbot1 = new JTextField();
-	               tbot1.setHorizontalAlignment(SwingConstants.CENTER);
-		       tbot1.setBorder(new BevelBorder(BevelBorder.LOWERED));
-		       tbot2 = new JTextField();
-		       tbot2.setHorizontalAlignment(SwingConstants.CENTER);
-		       tbot2.setBorder(new BevelBorder(BevelBorder.LOWERED));
+		       tx1 = new JTextField();
+	               tx1.setHorizontalAlignment(SwingConstants.CENTER);
+		       tx1.setBorder(new BevelBorder(BevelBorder.LOWERED));
+		       ty1 = new JTextField();
+		       ty1.setHorizontalAlignment(SwingConstants.CENTER);
+		       ty1.setBorder(new BevelBorder(BevelBorder.LOWERED));
 	               JLabel l2 = new JLabel("W & H");
  	               l2.setBorder(new BevelBorder(BevelBorder.RAISED));
 	               l2.setHorizontalAlignment(SwingConstants.CENTER);
 	               l2.setForeground(new Color(120, 80, 80));
-		       tbot3 = new JTextField();
-		       tbot3.setHorizontalAlignment(SwingConstants.CENTER);
-		       tbot3.setBorder(new BevelBorder(BevelBorder.LOWERED));
-		       tbot4 = new JTextField();
-		       tbot4.setHorizontalAlignment(SwingConstants.CENTER);
-		       tbot4.setBorder(new BevelBorder(BevelBorder.LOWERED));
+		       tw1 = new JTextField();
+		       tw1.setHorizontalAlignment(SwingConstants.CENTER);
+		       tw1.setBorder(new BevelBorder(BevelBorder.LOWERED));
+		       th1 = new JTextField();
+		       th1.setHorizontalAlignment(SwingConstants.CENTER);
+		       th1.setBorder(new BevelBorder(BevelBorder.LOWERED));
 	               JLabel l3 = new JLabel("Coord");
  	               l3.setBorder(new BevelBorder(BevelBorder.RAISED));
 	               l3.setHorizontalAlignment(SwingConstants.CENTER);
 	               l3.setForeground(new Color(120, 80, 80));
-		       tbot5 = new JTextField();
-		       tbot5.setHorizontalAlignment(SwingConstants.CENTER);
-		       tbot5.setBorder(new BevelBorder(BevelBorder.LOWERED));
-		       tbot6 = new JTextField();
-		       tbot6.setHorizontalAlignment(SwingConstants.CENTER);
-		       tbot6.setBorder(new BevelBorder(BevelBorder.LOWERED));
+		       tX = new JTextField();
+		       tX.setHorizontalAlignment(SwingConstants.CENTER);
+		       tX.setBorder(new BevelBorder(BevelBorder.LOWERED));
+		       tY = new JTextField();
+		       tY.setHorizontalAlignment(SwingConstants.CENTER);
+		       tY.setBorder(new BevelBorder(BevelBorder.LOWERED));
                        JPanel p8 = new JPanel();	
                        p8.setLayout(new GridLayout(2,1));
                        p8.setSize(20,10);
-	               p8.add(tbot1);
- 	               p8.add(tbot2);
+	               p8.add(tx1);
+ 	               p8.add(ty1);
                        JPanel p9 = new JPanel();	
                        p9.setLayout(new GridLayout(2,1));
                        p9.setSize(20,10);
-	               p9.add(tbot3);
- 	               p9.add(tbot4);
+	               p9.add(tw1);
+ 	               p9.add(th1);
                        JPanel p10 = new JPanel();	
                        p10.setLayout(new GridLayout(2,1));
                        p10.setSize(20,10);
-	               p10.add(tbot5);
- 	               p10.add(tbot6);
+	               p10.add(tX);
+ 	               p10.add(tY);
   	       	JPanel p7 = new JPanel();	
 	  	       p7.setLayout(new GridLayout(14,1));
  	  	       p7.setSize(20,100);
@@ -155,14 +154,14 @@ public class imatot extends JFrame implements ActionListener
 	               p7.add(timag);
 	               p7.add(bm);
 	               p7.add(l1);
-                       p7.add(tbot1);
- 	               p7.add(tbot2);
+                       p7.add(tx1);
+ 	               p7.add(ty1);
 	               p7.add(l2);
-                       p7.add(tbot3);
- 	               p7.add(tbot4);
+                       p7.add(tw1);
+ 	               p7.add(th1);
 	               p7.add(l3);
-                       p7.add(tbot5);
- 	               p7.add(tbot6);
+                       p7.add(tX);
+ 	               p7.add(tY);
  	               p7.add(cm);
     
                JPanel p11 = new JPanel();
@@ -448,12 +447,12 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
                   tit=timag.getText();
 		  x1=0; y1=0; w1=1; h1=1;
 		  crearImagen( true);	
-        	tbot1.setText("0");
-                tbot2.setText("0");
-                tbot3.setText(""+ww);
-                tbot4.setText(""+hh);
-                tbot5.setText("0");
-                tbot6.setText("0");
+        	tx1.setText("0");
+                ty1.setText("0");
+                tw1.setText(""+ww);
+                th1.setText(""+hh);
+                tX.setText("0");
+                tY.setText("0");
      		 }
                 // Each press of the R, G or B toggle flips the inversion of that channel, so an
                 // odd press count means inverted.
@@ -484,18 +483,18 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
 		// the previous picture's region may not fit in this one
 		x1=0; y1=0; w1=1; h1=1;
 		crearImagen( true);
- 		tbot1.setText("0");
-                tbot2.setText("0");
-                tbot3.setText(""+ww);
-                tbot4.setText(""+hh);
-                tbot5.setText("0");
-                tbot6.setText("0");
+ 		tx1.setText("0");
+                ty1.setText("0");
+                tw1.setText(""+ww);
+                th1.setText(""+hh);
+                tX.setText("0");
+                tY.setText("0");
 		  // The region is reset to the whole image, and the fields are read back so the next call
 		  // processes that full area.
-		  a1=tbot1.getText(); x1=Integer.parseInt(a1);
-		  a2=tbot2.getText(); y1=Integer.parseInt(a2);
-		  a3=tbot3.getText(); w1=Integer.parseInt(a3);
-		  a4=tbot4.getText(); h1=Integer.parseInt(a4);
+		  x1=Integer.parseInt(tx1.getText());
+		  y1=Integer.parseInt(ty1.getText());
+		  w1=Integer.parseInt(tw1.getText());
+		  h1=Integer.parseInt(th1.getText());
 		crearImagen( true);
 	if(fondo==null) fondo= new ImageFrame();
       	// Whatever the frame shows is removed (every crearImagen makes a new sic), so the frame
@@ -508,10 +507,10 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
 		}
 	       if (fle=="View")
 		{ tit=timag.getText();
-		  a1=tbot1.getText(); x1=Integer.parseInt(a1);
-		  a2=tbot2.getText(); y1=Integer.parseInt(a2);
-		  a3=tbot3.getText(); w1=Integer.parseInt(a3);
-		  a4=tbot4.getText(); h1=Integer.parseInt(a4);
+		  x1=Integer.parseInt(tx1.getText());
+		  y1=Integer.parseInt(ty1.getText());
+		  w1=Integer.parseInt(tw1.getText());
+		  h1=Integer.parseInt(th1.getText());
 		if(fondo==null) fondo= new ImageFrame();
       	fondo.getContentPane().removeAll();
 		crearImagen( true);
@@ -521,10 +520,10 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
 	   }
  		if (fle=="Place")
 		{
-		  a1=tbot1.getText(); x1=Integer.parseInt(a1);
-		  a2=tbot2.getText(); y1=Integer.parseInt(a2);
-		  a3=tbot3.getText(); w1=Integer.parseInt(a3);
-		  a4=tbot4.getText(); h1=Integer.parseInt(a4);
+		  x1=Integer.parseInt(tx1.getText());
+		  y1=Integer.parseInt(ty1.getText());
+		  w1=Integer.parseInt(tw1.getText());
+		  h1=Integer.parseInt(th1.getText());
 		crearImagen( true); dat=true;
 		// fondo is created only by Open or View; a Place after neither has no frame to hide.
 		if(fondo!=null) fondo.setVisible(false);
@@ -532,12 +531,12 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
    }      
 	public void centrar()
 	{   
-		  a1=tbot1.getText(); x1=Integer.parseInt(a1);
-		  a2=tbot2.getText(); y1=Integer.parseInt(a2);
-		  a3=tbot3.getText(); w1=Integer.parseInt(a3);
-		  a4=tbot4.getText(); h1=Integer.parseInt(a4);
- 		  a5=tbot5.getText(); X=Integer.parseInt(a5);
-		  a6=tbot6.getText(); Y=Integer.parseInt(a6);
+		  x1=Integer.parseInt(tx1.getText());
+		  y1=Integer.parseInt(ty1.getText());
+		  w1=Integer.parseInt(tw1.getText());
+		  h1=Integer.parseInt(th1.getText());
+ 		  X=Integer.parseInt(tX.getText());
+		  Y=Integer.parseInt(tY.getText());
 	}
 
 	/**

@@ -45,10 +45,10 @@ public void paint (Graphics g) {
 	String fldStr5 = Integer.toString(y0);
 
 	// Paint mirrors size and position into the image panel fields and flags them current.
-	imatot.tbot3.setText(fldStr2);
-	imatot.tbot4.setText(fldStr3);
-	imatot.tbot5.setText(fldStr4);
-	imatot.tbot6.setText(fldStr5);
+	imatot.tw1.setText(fldStr2);
+	imatot.th1.setText(fldStr3);
+	imatot.tX.setText(fldStr4);
+	imatot.tY.setText(fldStr5);
 	imatot.dat=true;
 
   	g2.setColor(cc);

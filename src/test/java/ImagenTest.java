@@ -38,7 +38,7 @@ public class ImagenTest {
   static void elegir(File f) {
     imatot.timag.setText(f.getPath());
     String[] v = {"0", "0", "6", "4", "0", "0"};
-    JTextField[] t = {imatot.tbot1, imatot.tbot2, imatot.tbot3, imatot.tbot4, imatot.tbot5, imatot.tbot6};
+    JTextField[] t = {imatot.tx1, imatot.ty1, imatot.tw1, imatot.th1, imatot.tX, imatot.tY};
     for (int i = 0; i < 6; i++) t[i].setText(v[i]);
   }
 
@@ -50,7 +50,8 @@ public class ImagenTest {
     return null;
   }
 
-  // on the event thread, so nubj_image.paint (which writes imatot.tbot3..6) never races a repaint
+  // on the event thread, so nubj_image.paint (which writes imatot.tw1, th1, tX and tY) never races a
+  // repaint
   static void edt(Runnable r) throws Exception { SwingUtilities.invokeAndWait(r); }
 
   static void cerrar(imatot it) { if (it.fondo != null) it.fondo.dispose(); it.dispose(); }
@@ -130,7 +131,7 @@ public class ImagenTest {
     try {
       abrir(it, g);     // a larger picture first leaves its region behind
       edt(() -> { imatot.timag.setText(f.getPath()); imatot.timag.postActionEvent(); });     // what Enter does
-      assertEquals("6", imatot.tbot3.getText()); assertEquals("4", imatot.tbot4.getText());
+      assertEquals("6", imatot.tw1.getText()); assertEquals("4", imatot.th1.getText());
       edt(() -> boton(it.getContentPane(), "View").doClick());
       assertEquals(rgb(5, 3), imatot.copiaImagen.getRGB(5, 3) & 0xffffff);
     } finally { cerrar(it); }
@@ -182,7 +183,7 @@ public class ImagenTest {
     final drawpaper da = Lienzo.abrir();
     File dat = new File(dir, "dat_imag" + imatot.imag);
     try {
-      edt(() -> { Lienzo.boton("Image"); elegir(f); imatot.tbot3.setText("200"); imatot.tbot4.setText("125");
+      edt(() -> { Lienzo.boton("Image"); elegir(f); imatot.tw1.setText("200"); imatot.th1.setText("125");
         boton(da.foto.getContentPane(), "View").doClick(); boton(da.foto.getContentPane(), "Place").doClick();
         Lienzo.clic(100, 200); Lienzo.pintar(); Lienzo.boton("PS/TeX"); });
       String s = new String(Files.readAllBytes(dat.toPath()));
