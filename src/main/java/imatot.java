@@ -51,11 +51,11 @@ public class imatot extends JFrame implements ActionListener
         static java.awt.image.BufferedImage destinationImage,
                                     sourceImage,copiaImagen;	
         static int imag=1,
-                x1, y1,x2, y2,h1, w1,h2, w2,X,Y,tot,fli,ww,hh,newton;
+                x1, y1,x2, y2,h1, w1,h2, w2,X,Y,tot,fli,ww,hh,paso;
 	static int contador=0;
-        int kkr=0,
-            kkv=0,
-            kkb=0;
+        int pulr=0,
+            pulv=0,
+            pulb=0;
         static float 	blanco=1,
 		rojo=1,
                 verde=1,
@@ -312,10 +312,10 @@ public class imatot extends JFrame implements ActionListener
 	  {
            // ton comes from a slider with snapped steps 0 to 8, so the quantum is a multiple of 16
            // up to 128; ton=2 gives 32 and turns 200 into 192.
-           newton=(int)(ton*16);
-           // The modulus rounds each sample down to a multiple of newton, so the values drop to at
-           // most 256/newton levels per channel.
-           for (int i = 0; i < tot; i ++) array[i]= array[i]-(array[i]%newton);
+           paso=(int)(ton*16);
+           // The modulus rounds each sample down to a multiple of paso, so the values drop to at
+           // most 256/paso levels per channel.
+           for (int i = 0; i < tot; i ++) array[i]= array[i]-(array[i]%paso);
           }
 	  // write the pixels as MetaPost draw commands, split into figures
          if(dat2)
@@ -325,7 +325,6 @@ public class imatot extends JFrame implements ActionListener
 				try (BufferedWriter out = new BufferedWriter(new FileWriter("scripts/dat_imag"+imag)))
 				{
      int i=0;
-     int i2=0;
      int fin=(w1*h1*3);
 // Each figure holds about 29997 samples, roughly 10000 pixels; fewer samples than that still
 // yields one figure, since inf would otherwise be zero.
@@ -341,17 +340,16 @@ for (int mm=1; mm <= inf;mm++)
 {
  if(mm==1) out.write("\npickup pencircle scaled 1;\n");
  else out.write("beginfig(" + mm + ");\npickup pencircle scaled 1;\n");
- i2++;
 // h1 and y1 describe the current strip while it is written; the region is restored after.
 h1=kk; 
 y1=y1+h1;
 // The page offset Y is adjusted only once, on the first figure, so later figures keep the same
 // origin.
-if(i2==1 )Y=Y-y1;
+if(mm==1 )Y=Y-y1;
 int xsu=x1-1;
 int ysu=y1;
   // continues from the pixel where the previous figure stopped
-  for (i = i; i < fin; i += 3)
+  for (; i < fin; i += 3)
    {
       xsu++;
     if(xsu==x1+w1){xsu=x1;ysu++;}
@@ -360,22 +358,19 @@ int ysu=y1;
      if (xsu==x1 && ysu==y1+h1 && mm<inf) break;
 // Dividing by .255 maps 0..255 onto 0..1000 after the brightness and channel gains, so 255 at gain
 // 1 becomes 1000 and the value below is 1.0.
-int uo=(int)(array[i]*blanco*rojo/.255);
-int ui=(int)(array[i+1]*blanco*verde/.255);
-int oi=(int)(array[i+2]*blanco*azul/.255);
-float kkkq=uo/1000f;
-float kkkv=ui/1000f; 
-float kkkb=oi/1000f;
+int ir=(int)(array[i]*blanco*rojo/.255);
+int ig=(int)(array[i+1]*blanco*verde/.255);
+int ib=(int)(array[i+2]*blanco*azul/.255);
+float r=ir/1000f;
+float g=ig/1000f; 
+float b=ib/1000f;
     // Pure white pixels, where every component is at least 1.0, are left undrawn so the page
     // background shows through.
-    if(!(((1-kkkq)<.00001)  && ((1-kkkv)<.00001) && ((1-kkkb)<.00001)))   
+    if(!(((1-r)<.00001)  && ((1-g)<.00001) && ((1-b)<.00001)))   
    					{
-  String KQ= Float.toString(kkkq);
-  String KV= Float.toString(kkkv);
-  String KB= Float.toString(kkkb);
 // The y value is subtracted from 1180 because the pixel rows grow downward while the drawing's
 // vertical axis grows upward.
-out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ + "," +KV + ","+KB +");\n");
+out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + r + "," +g + ","+b +");\n");
    	     }
    	}
  if(mm!=inf)out.write("endfig;\n");
@@ -457,16 +452,16 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
                 // Each press of the R, G or B toggle flips the inversion of that channel, so an
                 // odd press count means inverted.
                 if (fle=="R")
-                 {kkr++;}
-		if (kkr%2 !=0) invr=true;
+                 {pulr++;}
+		if (pulr%2 !=0) invr=true;
 		else invr=false;
                 if (fle=="G")        
-                 {kkv++;}
-	 	if (kkv%2 !=0) invv=true;
+                 {pulv++;}
+	 	if (pulv%2 !=0) invv=true;
 		else invv=false;
                 if (fle=="B")
-                 {kkb++;}
-	 	if (kkb%2 !=0) invb=true;
+                 {pulb++;}
+	 	if (pulb%2 !=0) invb=true;
 		else invb=false;
 		if (fle=="Open")
                  {
@@ -477,8 +472,7 @@ out.write("draw (" + (X-x1+xsu) + "u," +(1180-(Y+ysu)) + "u) withcolor (" + KQ +
     		int returnVal = chooser.showOpenDialog(this);
     		if(returnVal != JFileChooser.APPROVE_OPTION) return;
      		File f =chooser.getSelectedFile();
-      		String filen = new String(f.getPath());
-        	timag.setText(filen);
+        	timag.setText(f.getPath());
                 tit=timag.getText();
 		// the previous picture's region may not fit in this one
 		x1=0; y1=0; w1=1; h1=1;
