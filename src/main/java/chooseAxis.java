@@ -37,7 +37,7 @@ public class chooseAxis extends JFrame implements ActionListener {
       p2.setSize(300,30);
       JButton comenzar = new JButton(" L A U N C H   R O T A T I O N   I N   2-D   OR   3-D");
       comenzar.addActionListener(this);
-		comenzar.setBorder(new BevelBorder(0)); 
+		comenzar.setBorder(new BevelBorder(BevelBorder.RAISED)); 
 		comenzar.setForeground(new Color(120,80,80));
 
        p2.add(comenzar);

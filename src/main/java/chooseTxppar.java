@@ -43,7 +43,7 @@ public class chooseTxppar extends JFrame implements ActionListener{
     
      JPanel p2 = new JPanel();
 	  p2.setLayout( new GridLayout(1,3));
-	  p2.setBorder(new BevelBorder(0)); 
+	  p2.setBorder(new BevelBorder(BevelBorder.RAISED)); 
 	  p2.setSize(360,20);   
 
 	  JLabel a1 = new JLabel(" 2-Click a button");
@@ -51,7 +51,7 @@ public class chooseTxppar extends JFrame implements ActionListener{
       // The value is read from this field only when a radio button is clicked, so the number must
       // be typed first.
       datos = new JTextField(4);
-	  datos.setBorder(new BevelBorder(1));
+	  datos.setBorder(new BevelBorder(BevelBorder.LOWERED));
  
       p2.add(a2); p2.add(datos); p2.add(a1);
 
@@ -105,7 +105,7 @@ public class chooseTxppar extends JFrame implements ActionListener{
 
 	  JPanel p21 = new JPanel();
       p21.setSize(360,40);    
-      p21.setBorder(new BevelBorder(0));
+      p21.setBorder(new BevelBorder(BevelBorder.RAISED));
       p21.add(new JLabel("        C U R V E D   T E X T    P A R A M E T E R S  "));
  
   getContentPane().add("North",p21);
