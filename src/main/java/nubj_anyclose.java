@@ -134,20 +134,20 @@ CSD=false;
 h.setColor(new Color(230,230,230));
 
     if (select != 0) g2d.drawString(""+"   "+thickness,843,270);  
-    g2d.setStroke(new BasicStroke((float) thickness));    
+    g2d.setStroke(new BasicStroke(thickness));    
 h.setColor(c);
 Polygon bbox=new Polygon();
     // Point-bound curves re-read their four positions from the point objects on every paint, so
     // moving a point reshapes the curve, and n is forced to 4.
     if (p1 != null) {
-xd[0]=((nubj_punto)p1).xd[0];
-yd[0]=((nubj_punto)p1).yd[0];
-xd[1]=((nubj_punto)p2).xd[0];
-yd[1]=((nubj_punto)p2).yd[0];
-xd[2]=((nubj_punto)p3).xd[0];
-yd[2]=((nubj_punto)p3).yd[0];
-xd[3]=((nubj_punto)p4).xd[0];
-yd[3]=((nubj_punto)p4).yd[0];
+xd[0]=p1.xd[0];
+yd[0]=p1.yd[0];
+xd[1]=p2.xd[0];
+yd[1]=p2.yd[0];
+xd[2]=p3.xd[0];
+yd[2]=p3.yd[0];
+xd[3]=p4.xd[0];
+yd[3]=p4.yd[0];
 n=4;
 }
 
@@ -172,13 +172,6 @@ n=4;
        xc=(xmax+xmin)/2;
        yc=(ymax+ymin)/2;    
        zc=(zmax+zmin)/2;    
-
-              if (n == 4) {
-          double xx1=xg[1]+.75*xg[2]+xg[3]-.21875*xg[4];           
-          double yy1=yg[1]+.75*yg[2]+yg[3]-.21875*yg[4];                      
-          double xx2=xg[1]-1.25*xg[2]+xg[3]-.03125*xg[4]; 
-          double yy2=yg[1]-1.25*yg[2]+yg[3]-.03125*yg[4]; 
-       }
 
     // build the path from cubic segments
       GeneralPath obj= new GeneralPath();  
@@ -210,7 +203,7 @@ else if (i %2 == 0 && i > 4) obj.curveTo((float)xd[i-3],(float)yd[i-3],         
      h.setColor(cl);
 
        if (select != 0) {
-       g2d.setStroke(new BasicStroke((float) .5f));    
+       g2d.setStroke(new BasicStroke(.5f));    
     for (int i=0;i<n;i++) {
 if (cierra) {
 xg[n-1]=xg[0];
@@ -220,9 +213,6 @@ yg[n-1]=yg[0];
        g2d.drawLine(xg[i],yg[i],xg[(i+1)%n],yg[(i+1)%n]);
 h.fillRect(xg[i]-1,yg[i]-1,3,3);
      g2d.draw(forma[3]);
-
-if (i != 0 && i== n-1) {
-}
     } // end select!=0 i loop  
    } // end sel !=0
 
@@ -232,7 +222,7 @@ g2d.fill(forma[3]);
 h.setColor(cl);
 }
        if (select == 0) {      
-     g2d.setStroke(new BasicStroke((float) thickness));
+     g2d.setStroke(new BasicStroke(thickness));
   g2d.draw(forma[3]);
  h.setColor(cl);
 }
@@ -249,7 +239,7 @@ g2d.fillRect(xg[n-1]-2,yg[n-1]-2,5,5);
 } // end arrows
 
     h.setColor(cl);
-     g2d.setStroke(new BasicStroke((float) .5f));    
+     g2d.setStroke(new BasicStroke(.5f));    
       // The hit box is 11x11 pixels centred on the cursor position, and inters records whether it
       // touches the curve outline.
       rc =new Rectangle(xsel-5,ysel-5,11,11);    

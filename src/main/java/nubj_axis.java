@@ -60,15 +60,10 @@ int n, transformed=0;
         yc=(yd[0]+yd[1])/2;
         zc=(zd[0]+zd[1])/2;
 
-        int l=(int)xd[0], m=(int)yd[0];
-        int max1, max2;
-        max1=(int)xd[1];
-        max2=(int)yd[1];
-        float line1= thickness;
 
         // Display current line thickness on the screen
         g.setColor(new Color(230, 230, 230));
-        BasicStroke linethick = new BasicStroke(line1);
+        BasicStroke linethick = new BasicStroke(thickness);
         if (select!=0) {
         g2.drawString("   " + thickness, 843, 270); }
         g2.setStroke(linethick);
@@ -84,9 +79,9 @@ int n, transformed=0;
             g.fillRect((int)xd[1]-1, (int)yd[1]-1, 3, 3);
 
             //-- unit direction vector of the axis
-            double deltax=(double)((int)xd[1]-(int)xd[0]);
-            double deltay=(double)((int)yd[1]-(int)yd[0]);
-            double deltaz=(double)((int)zd[1]-(int)zd[0]);
+            double deltax=(int)xd[1]-(int)xd[0];
+            double deltay=(int)yd[1]-(int)yd[0];
+            double deltaz=(int)zd[1]-(int)zd[0];
             double dev= Math.sqrt(deltax*deltax + deltay*deltay +deltaz*deltaz);
             // an axis of no length yet (just pressed) has no direction: the last one stays
             if (dev>0) {

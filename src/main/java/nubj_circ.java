@@ -45,10 +45,9 @@ public double R1, tet1, tet2, tet21;
         CSD=false;
         
         // Display current line thickness on the screen
-        float line1=thickness;
         if (select!=0) {
         g2.drawString("   " + thickness, 843, 270); }
-        BasicStroke linethick = new BasicStroke(line1);
+        BasicStroke linethick = new BasicStroke(thickness);
         g2.setStroke(linethick);
 
         g.setColor(cl);

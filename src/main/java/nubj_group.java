@@ -35,10 +35,10 @@ nubj_list glist = new nubj_list();
 				ymin=2000;xmin=2000;ymax=-2000; xmax=-2000;
 				aqui=glist.ghead;
                 while (aqui!=null) { 
-	                if (aqui.xmin<xmin) xmin=(int)aqui.xmin; 
-		    		if (aqui.ymin<ymin) ymin=(int)aqui.ymin;
-    	    		if (aqui.xmax>xmax) xmax=(int)aqui.xmax; 
-			    	if (aqui.ymax>ymax) ymax=(int)aqui.ymax;
+	                if (aqui.xmin<xmin) xmin=aqui.xmin; 
+		    		if (aqui.ymin<ymin) ymin=aqui.ymin;
+    	    		if (aqui.xmax>xmax) xmax=aqui.xmax; 
+			    	if (aqui.ymax>ymax) ymax=aqui.ymax;
 					aqui=aqui.next;
 			 	}
                 // xg/yg and xd/yd hold the two bounding corners.
@@ -124,12 +124,12 @@ public void changeCoor(int change) {
 	zmin=2000;ymin=2000;xmin=2000;zmax=-2000;ymax=-2000;xmax=-2000;
 	aux=glist.ghead;
 	while (aux!=null) {
-    	if (aux.xmin<xmin) xmin=(int)aux.xmin; 
-		if (aux.ymin<ymin) ymin=(int)aux.ymin;
-    	if (aux.xmax>xmax) xmax=(int)aux.xmax; 
-		if (aux.ymax>ymax) ymax=(int)aux.ymax;
-		if (aux.zmin<zmin) zmin=(int)aux.zmin;
-    	if (aux.zmax>zmax) zmax=(int)aux.zmax; 
+    	if (aux.xmin<xmin) xmin=aux.xmin; 
+		if (aux.ymin<ymin) ymin=aux.ymin;
+    	if (aux.xmax>xmax) xmax=aux.xmax; 
+		if (aux.ymax>ymax) ymax=aux.ymax;
+		if (aux.zmin<zmin) zmin=aux.zmin;
+    	if (aux.zmax>zmax) zmax=aux.zmax; 
 		aux=aux.next;
 	}
     // Centre is taken before the members change, from their current bounds.
@@ -147,12 +147,12 @@ public void transform(double ax, double ay, double az) {
 	zmin=2000;ymin=2000;xmin=2000;zmax=-2000;ymax=-2000;xmax=-2000;
 	aux=glist.ghead;
 	while (aux!=null) {
-    	if (aux.xmin<xmin) xmin=(int)aux.xmin; 
-		if (aux.ymin<ymin) ymin=(int)aux.ymin;
-    	if (aux.xmax>xmax) xmax=(int)aux.xmax; 
-		if (aux.ymax>ymax) ymax=(int)aux.ymax;
-		if (aux.zmin<zmin) zmin=(int)aux.zmin;
-    	if (aux.zmax>zmax) zmax=(int)aux.zmax; 
+    	if (aux.xmin<xmin) xmin=aux.xmin; 
+		if (aux.ymin<ymin) ymin=aux.ymin;
+    	if (aux.xmax>xmax) xmax=aux.xmax; 
+		if (aux.ymax>ymax) ymax=aux.ymax;
+		if (aux.zmin<zmin) zmin=aux.zmin;
+    	if (aux.zmax>zmax) zmax=aux.zmax; 
 		aux=aux.next;
 	}
     } 
@@ -164,10 +164,10 @@ public void moveobj(int dx, int dy) {
     	ymin=2000;xmin=2000;ymax=-2000; xmax=-2000;
 		aux=glist.ghead;
     	while (aux!=null) { 
-	    	if (aux.xmin<xmin) xmin=(int)aux.xmin; 
-		    if (aux.ymin<ymin) ymin=(int)aux.ymin;
-    	    if (aux.xmax>xmax) xmax=(int)aux.xmax; 
-		    if (aux.ymax>ymax) ymax=(int)aux.ymax;
+	    	if (aux.xmin<xmin) xmin=aux.xmin; 
+		    if (aux.ymin<ymin) ymin=aux.ymin;
+    	    if (aux.xmax>xmax) xmax=aux.xmax; 
+		    if (aux.ymax>ymax) ymax=aux.ymax;
 			aux=aux.next;
 		}
 	}

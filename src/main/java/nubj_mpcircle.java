@@ -100,8 +100,7 @@ public void transform(double ax, double ay, double az) {
     }
     nubj.xc = xd[0]; nubj.yc = yd[0]; nubj.zc = zd[0];
    
-    float grosor=thickness;     
-    g2.setStroke(new BasicStroke(grosor)); 
+    g2.setStroke(new BasicStroke(thickness)); 
     
     // After transform sets transformed to 1, the radius stays fixed while the end point moves,
     // except under value 10, where it is recomputed from the two points.

@@ -81,7 +81,6 @@ class nubj_poly extends nubj
 		xc=(xmax+xmin)/2;
 		yc=(ymax+ymin)/2;
 		zc=(zmax+zmin)/2;
-		Polygon pg=pp;
 		
 		if(select!=0)
 		{
@@ -98,7 +97,7 @@ class nubj_poly extends nubj
 		if(select==0){g2.setStroke(new BasicStroke(thickness));g2.setColor(cl);g2.drawPolygon(pp);}
 		// Hit area is 11x11, centred on (xsel, ysel).
 		rc=new Rectangle(xsel-5,ysel-5,11,11);
-		if(g2.hit(rc,pg,true))inters=true;
+		if(g2.hit(rc,pp,true))inters=true;
 		else inters=false;
 		g2.setColor(cl);
 		g2.setStroke(new BasicStroke(0.5f));

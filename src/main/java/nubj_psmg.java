@@ -80,7 +80,7 @@ class nubj_psmg extends nubj{
 
     g2.setColor(cl);
     if(select!=0){
-    g2.setStroke(new BasicStroke((float)0.5));
+    g2.setStroke(new BasicStroke(0.5f));
   for(int i=0;i<n;i++){
   g.setColor(Color.red);    
   g2.drawLine(xg[i],yg[i],xg[(i+1)%n],yg[(i+1)%n]);
@@ -228,8 +228,8 @@ class nubj_psmg extends nubj{
    }
    
    if(transformed==1){
-   xd[k]+=(double)dx;
-   yd[k]+=(double)dy;
+   xd[k]+=dx;
+   yd[k]+=dy;
    }
    }
    setminmax();
@@ -238,11 +238,11 @@ class nubj_psmg extends nubj{
 
     if(select>1){
     if(transformed==0){xg[select-2]+=dx;yg[select-2]+=dy;}
-    if(transformed==1){xd[select-2]+=(double)dx;yd[select-2]+=(double)dy;}
+    if(transformed==1){xd[select-2]+=dx;yd[select-2]+=dy;}
     }
 
     if(select==1&&transformed==0)for(int k=0;k<n;k++){xg[k]+=dx;yg[k]+=dy;}
-    if(select==1&&transformed==1)for(int k=0;k<n;k++){xd[k]+=(double)dx;yd[k]+=(double)dy;}
+    if(select==1&&transformed==1)for(int k=0;k<n;k++){xd[k]+=dx;yd[k]+=dy;}
     
     setminmax();
 

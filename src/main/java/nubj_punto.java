@@ -201,16 +201,13 @@ class nubj_punto extends nubj {
     // Publishes this point as the shared current coordinate for other objects.
     nubj.xc=xd[0]; nubj.yc=yd[0]; nubj.zc=zd[0];
      int w=3; int h=3; 
-      float red = cl.getRed();float green = cl.getGreen();float blue = cl.getBlue();
-      red/=255; green/=255; blue/=255; 
-      float THICK=thickness; 
-      g2.setStroke(new BasicStroke(THICK)); g2.setColor(cl);
+      g2.setStroke(new BasicStroke(thickness)); g2.setColor(cl);
     if (select!=0) {
       g2.setColor(Color.red); 
-      g2.fillRect((int)x0-w/2,(int) y0-h/2,w,h);
+      g2.fillRect(x0-w/2,y0-h/2,w,h);
       g.drawOval(this.x0-4, this.y0-4,8,8);    
-    } else { g2.setColor(cl); g2.fillRect((int)x0-w/2,(int) y0-h/2,w,h); }
-      g2.setStroke(new BasicStroke((float) 0.5)); g2.setColor(cl);
+    } else { g2.setColor(cl); g2.fillRect(x0-w/2,y0-h/2,w,h); }
+      g2.setStroke(new BasicStroke(0.5f)); g2.setColor(cl);
   } 
 
   public void metapost(BufferedWriter output){
@@ -218,7 +215,6 @@ class nubj_punto extends nubj {
     // uesc into units of u.
     float y0= (float) 1180-(float) (yd[0]/nubj.uesc); 
     float x0= (float) (xd[0]/nubj.uesc); 
-    float THICK=thickness;
     float red=0; float green=0; float blue=0; 
     if (c!=null) { red = c.getRed(); green = c.getGreen(); blue = c.getBlue(); 
                    red/=255; green/=255; blue/=255; }
@@ -228,9 +224,9 @@ class nubj_punto extends nubj {
     try {
     // Colours whose channels are all below 0.1 are written as plain black, without a withcolor
     // clause.
-    if ((int) (red*10)==0 && (int) (green*10)==0 && (int) (blue*10)==0) output.write("pickup pencircle scaled "+THICK+";"+"\n"+"draw("+x0+"u,"+y0+"u);"+"\n");
+    if ((int) (red*10)==0 && (int) (green*10)==0 && (int) (blue*10)==0) output.write("pickup pencircle scaled "+thickness+";"+"\n"+"draw("+x0+"u,"+y0+"u);"+"\n");
       else { output.write("loc:= ("+red+","+green+","+blue+");"+"\n");
-            output.write("pickup pencircle scaled "+THICK+";"+"\n"+"draw("+x0+"u,"+y0+"u) withcolor loc;"+"\n"); 
+            output.write("pickup pencircle scaled "+thickness+";"+"\n"+"draw("+x0+"u,"+y0+"u) withcolor loc;"+"\n"); 
            }
     } catch (IOException e) {}
   }

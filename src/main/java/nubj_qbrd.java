@@ -59,14 +59,13 @@ modi(u,v,w,n);
 }
 
 public void paint(Graphics g){
-Color lblue=new Color(80,80,255);int i=0;
+int i=0;
 c=cc;
 Graphics2D g2 = (Graphics2D) g;
 CSD=false;
-float tt=thickness;
 if(select!=0)g2.drawString("   "+thickness,843,270);
 
-g2.setStroke(new BasicStroke(tt));
+g2.setStroke(new BasicStroke(thickness));
 // transformed selects which coordinates are authoritative. With 0 the integer xg/yg drive the
 // doubles. With 1 the doubles drive xg/yg, rounding with a 0.49 offset, so 10.5 becomes 10.
 if(transformed==0)
@@ -89,13 +88,12 @@ path.moveTo((float)xd[0],(float)yd[0]);
 for(i=1;i<n;i++)
 path.lineTo((float)xd[i],(float)yd[i]);
 
-GeneralPath p1= path;
 if(select!=0){
 g2.setColor(Color.red);
 g2.fillRect(xg[0]-1,yg[0]-1,3,3);
-g2.setStroke(new BasicStroke((float)0.5));
+g2.setStroke(new BasicStroke(0.5f));
 	for(i=0;i<n-1;i++){
-		g2.draw(p1);
+		g2.draw(path);
 		g2.fillRect(xg[i+1]-1,yg[i+1]-1,3,3);
 	}
 }
@@ -104,12 +102,12 @@ g2.setColor(cc);
 g2.fillPolygon(p);
 g2.setColor(cl);
 g2.setStroke(new BasicStroke(thickness));
-g2.draw(p1);
+g2.draw(path);
 }
 else if(select==0){
 g2.setColor(cl);
 g2.setStroke(new BasicStroke(thickness));
-g2.draw(p1);
+g2.draw(path);
 }
 
 if(putarr){
@@ -130,10 +128,10 @@ g2.fillRect(xg[n-1]-1,yg[n-1]-1,3,3);
 
 rc=new Rectangle(xsel-5,ysel-5,11,11);
 // inters records whether the 11x11 box around the selection point touches the outline.
-if(g2.hit(rc,p1,true))inters=true;
+if(g2.hit(rc,path,true))inters=true;
 else inters=false;
 g2.setColor(cl);
-g2.setStroke(new BasicStroke((float)0.5));
+g2.setStroke(new BasicStroke(0.5f));
 
 }
 public void metapost(BufferedWriter o){
@@ -301,7 +299,7 @@ int k=0;
 for(k=0;k<n;k++)
    {
     if (transformed==0){xg[k]+=dx; yg[k]+=dy; }
-    if(transformed==1){xd[k]+=(double)dx; yd[k]+=(double)dy;}
+    if(transformed==1){xd[k]+=dx; yd[k]+=dy;}
    } 
 setminmax();   
 }
@@ -315,7 +313,7 @@ if(select>1)
   if(transformed==1){xd[select-2]+=dx; yd[select-2]+=dy; }
 }
 if(select==1 && transformed==0) for(k=0;k<n;k++) {xg[k]+=dx; yg[k]+=dy;}
-if(select==1 && transformed==1) for(k=0;k<n;k++) {xd[k]+=(double)dx; yd[k]+=(double)dy;}
+if(select==1 && transformed==1) for(k=0;k<n;k++) {xd[k]+=dx; yd[k]+=dy;}
 setminmax();
 }
 public boolean selectpoint(int x,int y){
