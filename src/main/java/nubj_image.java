@@ -36,19 +36,11 @@ public void paint (Graphics g) {
 	if (y0o > y1)  { y0o=y1;}
 	if (x2o < 0)  { x2o = -x2o;}
 	if (y2o < 0)  { y2o=-y2o;}
-	String fldStr2 = Integer.toString(x2o);
-
-	String fldStr3 = Integer.toString(y2o);
-
-	String fldStr4 = Integer.toString(x0);
-
-	String fldStr5 = Integer.toString(y0);
-
 	// Paint mirrors size and position into the image panel fields and flags them current.
-	imatot.tw1.setText(fldStr2);
-	imatot.th1.setText(fldStr3);
-	imatot.tX.setText(fldStr4);
-	imatot.tY.setText(fldStr5);
+	imatot.tw1.setText(Integer.toString(x2o));
+	imatot.th1.setText(Integer.toString(y2o));
+	imatot.tX.setText(Integer.toString(x0));
+	imatot.tY.setText(Integer.toString(y0));
 	imatot.dat=true;
 
   	g2.setColor(cc);
