@@ -25,9 +25,9 @@ public String fle;
  */
 public boolean yesarrow=true;
 /**
- * Toggled by the Unfill button, and starts true.
+ * True while the arrow heads are filled; toggled by the Unfill button, and starts true.
  */
-public boolean dr=true;
+public boolean relleno=true;
 /**
  * Slots: 0 size, 1 angle, 2 head shape, 3 number, 4 mode, 5 type. Each slot holds 1 to 6, or 0
  * while it is unset.
@@ -290,9 +290,9 @@ Color col=new Color(0,0,150);
    }
         
    if(fle=="Unfill")
-   { if(dr==false)
-       dr=true;
-     else dr=false;
+   { if(relleno==false)
+       relleno=true;
+     else relleno=false;
         
    }
         

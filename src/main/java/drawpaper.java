@@ -345,7 +345,7 @@ class drawpaper extends JPanel implements MouseListener, MouseMotionListener, Ac
       if (c.equals("Join")) o.junta = join % 4 + 1;
       if (c.equals("Cap")) o.tipo = o.tipo % 3 + 1;
       if (c.equals("Arrows")) {
-        o.putarr = flechas.yesarrow; o.numarr = flechas.newarrow(); o.filar = !flechas.dr;
+        o.putarr = flechas.yesarrow; o.numarr = flechas.newarrow(); o.filar = !flechas.relleno;
       }
       if (c.equals("Spiral") && o instanceof nubj_mpcircle) {
         o.espi = (int) Math.abs(nubj.es); o.sentido = nubj.es < 0 ? 1 : 0;
