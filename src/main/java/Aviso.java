@@ -21,7 +21,7 @@ class Aviso extends JPanel
         JLabel diagnostic= new JLabel(" The transformation intended has no meaning for METAGRAF. Please try another one.");
         
         diagnostic.setForeground(new Color(255,0,0));
-        diagnostic.setFont(new Font("SanSerif", Font.BOLD, 20));
+        diagnostic.setFont(new Font("SansSerif", Font.BOLD, 20));
         add(diagnostic);
     }
     

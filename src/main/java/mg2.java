@@ -117,7 +117,7 @@ class mg2 {
     signo_extra.add(xx4);
     signo_extra.add(div);
 
-    Font ft=new Font("Sanserif", Font.BOLD,18);
+    Font ft=new Font("SansSerif", Font.BOLD,18);
     tit1=new JTextField(3);
     tit1.setBorder(new BevelBorder(BevelBorder.LOWERED));
     tit1.setFont(ft);
@@ -141,7 +141,6 @@ class mg2 {
 
 
     JPanel axtr = new JPanel();
-    Font ft1=new Font("Sanserif", Font.BOLD,6);
     axtr.setLayout(new BorderLayout(1,1));     
     axtr.setSize(1050,30);
     axtr.add("Center",dslH1);
