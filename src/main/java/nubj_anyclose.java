@@ -2,7 +2,6 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.geom.GeneralPath;
 import java.io.BufferedWriter;
@@ -133,10 +132,9 @@ c=cc;
 CSD=false;
 h.setColor(new Color(230,230,230));
 
-    if (select != 0) g2d.drawString(""+"   "+thickness,843,270);  
+    if (select != 0) g2d.drawString("   "+thickness,843,270);  
     g2d.setStroke(new BasicStroke(thickness));    
 h.setColor(c);
-Polygon bbox=new Polygon();
     // Point-bound curves re-read their four positions from the point objects on every paint, so
     // moving a point reshapes the curve, and n is forced to 4.
     if (p1 != null) {
@@ -151,9 +149,6 @@ yd[3]=p4.yd[0];
 n=4;
 }
 
-           for (int i=0;i<n;i++) {
-      bbox.addPoint(xg[i],yg[i]);
-}
       // In interactive mode the integer screen coordinates are copied into xd first; otherwise the
       // next loop would overwrite xg with stale xd values.
       if (transformed == 0) {
@@ -374,7 +369,7 @@ while (jx < dp) {
 b.write(".. controls ("+ xmet[jx]+"u,"+ymet[jx]+
 "u) and ("+ xmet[jx+1]+"u,"+ymet[jx+1]+
 "u)..("+ xmet[jx+2]+"u,"+ymet[jx+2]+"u)");
-jx+=+3;
+jx+=3;
 } //end jx while
 } // end n>4
 

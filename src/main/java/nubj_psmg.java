@@ -2,7 +2,6 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Polygon;
 import java.awt.geom.GeneralPath;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -48,8 +47,6 @@ class nubj_psmg extends nubj{
     if(select!=0)g2.drawString("   "+thickness,843,270);  
     g2.setStroke(new BasicStroke(thickness));
     g.setColor(c);
-   Polygon p=new Polygon();
-   for(int i=0;i<n;i++)p.addPoint(xg[i],yg[i]);
    // When transformed is 0, the integer points xg/yg are the source and are copied into xd/yd
    // before they are rounded back.
    if(transformed==0)for(int i=0;i<n;i++){xd[i]=xg[i];yd[i]=yg[i];};
